@@ -1,0 +1,168 @@
+package com.renverix.ydxh.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renverix.ydxh.R;
+import com.renverix.ydxh.bean.ConversationInfo;
+import com.renverix.ydxh.bean.SmsContactInfo;
+import com.renverix.ydxh.util.CommonUtil;
+import com.renverix.ydxh.util.ContactCache;
+import com.renverix.ydxh.util.NumberFormatUtil;
+import com.renverix.ydxh.util.sms.SmsUtil;
+
+import java.util.ArrayList;
+
+public class ConversationAdapter extends BaseAdapter
+{
+
+    private Activity activity;
+
+    private ArrayList<ConversationInfo> conversations;
+    public void setConversations(ArrayList<ConversationInfo> conversations) {
+    	this.conversations=conversations;
+    }
+    public ArrayList<ConversationInfo> getConversations()
+    {
+    	return conversations;
+    }
+    public ConversationAdapter(Activity activity , ArrayList<ConversationInfo> conversations)
+    {
+        this.activity = activity;
+        this.conversations = conversations;
+    }
+    /**
+     * 标记全部已读，全部清零
+     */
+	public void markAllRead() {
+		try
+        {
+		    if (null != conversations)
+		    {
+		        for (ConversationInfo info : conversations)
+		        {
+		            info.setUnreadCount(0);
+		        }
+		        notifyDataSetChanged();
+		    }
+        }
+        catch (Exception e)
+        {
+            if (null != e)
+            {
+                e.printStackTrace();
+            }
+        }
+	}
+    
+    
+    @Override
+    public int getCount()
+    {
+        return conversations.size();
+    }
+    
+    @Override
+    public Object getItem(int position)
+    {
+        return null;
+    }
+    
+    @Override
+    public long getItemId(int position)
+    {
+        return 0;
+    }
+
+    class ViewHolder{
+        ImageView pointsView;
+        TextView nameView;
+        TextView dateView;
+        TextView contentView;
+        TextView countView;
+    }
+    
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        ViewHolder holder;
+        if (convertView == null)
+        {
+            LayoutInflater from = activity.getLayoutInflater();
+            convertView = from.inflate(R.layout.lay_smsitem, null);
+            holder = new ViewHolder();
+            holder.pointsView = (ImageView) convertView.findViewById(R.id.sms_points);
+            holder.nameView = (TextView) convertView.findViewById(R.id.sms_phonename);
+            holder.dateView = (TextView) convertView.findViewById(R.id.sms_data);
+            holder.contentView = (TextView) convertView.findViewById(R.id.sms_message);
+            holder.countView = (TextView) convertView.findViewById(R.id.sms_count);
+            convertView.setTag(holder);
+        }
+        else
+        {
+            holder = (ViewHolder)convertView.getTag();
+        }
+        
+        ConversationInfo info = conversations.get(position);
+        String phoneName = info.getDisplayName();
+		String phoneNumber = SmsUtil.joinPhoneNumbers(info.getPhoneList());
+		boolean isNum = NumberFormatUtil.isNumber(phoneNumber);
+		if(!isNum)
+		{
+			phoneName = "(推送信息)";
+		}
+		
+		// 群发号码：前缀后面是真实号码
+		if (info.isMulti() == false && phoneNumber.startsWith("10658213") && phoneNumber.length() > "106582131".length()) {
+			String realNum = phoneNumber.substring("106582131".length(), phoneNumber.length());
+			if (!NumberFormatUtil.isEmpty(realNum)) {			
+				ContactCache cache = ContactCache.getInstance();
+				if (ContactCache.getInstance().getContact(realNum) == null) {					
+					cache.reload();
+				}
+				if (ContactCache.getInstance().getContactMap().containsKey(realNum)) {
+					phoneName = ((SmsContactInfo) ContactCache.getInstance().getContactMap().get(realNum)).getName();
+				} else {
+					phoneName = realNum;
+				} 
+				if (phoneNumber.length() >=9) {
+					String multiNum1 = phoneNumber.substring(0, 9);
+					if (multiNum1.equals("106582131")) {
+						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi1) + "-" + phoneName;
+					}
+	                if (multiNum1.equals("106582132")) {
+						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi2) + "-" + phoneName;
+					}
+	                if (multiNum1.equals("106582133")) {
+						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi3) + "-" + phoneName;
+					}
+				}
+			}
+		}
+        
+        holder.nameView.setText(phoneName);
+        
+        holder.contentView.setText(info.getSmsContent());
+        
+        holder.dateView.setText(CommonUtil.formatRelativeDate(info.getSmsDate()));
+        
+        holder.countView.setText("(" + info.getCount() + ")");
+        
+        if (!info.isRead() && info.getUnreadCount() > 0)
+        {
+            holder.pointsView.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.pointsView.setVisibility(View.INVISIBLE);
+        }
+        
+        return convertView;
+    }
+    
+}

@@ -1,0 +1,39 @@
+package com.renverix.ydxh.bean;
+
+import com.a.a.a.b;
+
+public class ACT1305prmIn_ObjectInfo {
+	@b(b = "obj_type")
+	private int objType;
+
+	// 归属地市
+	@b(b = "home_city")
+	private String homeCity;
+
+	@b(b = "obj_id")
+	private String objId;
+
+	public void setObjType(int objType) {
+		this.objType = objType;
+	}
+
+	public int getObjType() {
+		return objType;
+	}
+
+	public void setHomeCity(String homeCity) {
+		this.homeCity = homeCity;
+	}
+
+	public String getHomeCity() {
+		return homeCity;
+	}
+
+	public void setObjId(String objId) {
+		this.objId = objId;
+	}
+
+	public String getObjId() {
+		return objId;
+	}
+}

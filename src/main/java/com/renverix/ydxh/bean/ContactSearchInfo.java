@@ -1,0 +1,36 @@
+package com.renverix.ydxh.bean;
+
+public class ContactSearchInfo extends ContactInfoBase {
+	private static final long serialVersionUID = 1L;
+
+	private String number;
+
+	public ContactSearchInfo(int id) {
+		super(id);
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+	
+	public void initPinyin(String oneName) {
+		if (oneName != null && oneName.trim().length() > 0) {
+			String[] names = oneName.split(" ");
+			String strFirst = "";
+			int Leng = 0;
+			for (String name : names) {
+				Leng += name.length();
+				if (name != null && name.trim().length() > 0) {
+					strFirst += (name.charAt(0));
+				}
+			}
+			this.setAllLetter(names);
+			this.setFirstLetter(strFirst);
+			this.setLetterLeng(Leng);
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.renverix.ydxh.bean;
+
+public class FlowInfo_G4Share {
+	private String itemcount;
+
+	public void setItemcount(String itemcount){
+		this.itemcount = itemcount;
+	}
+
+	public String getItemcount(){
+		return this.itemcount;
+	}
+}

@@ -1,0 +1,4 @@
+package com.renverix.ydxh.bean.act1201;
+
+public class ACT1201prmOut {
+}

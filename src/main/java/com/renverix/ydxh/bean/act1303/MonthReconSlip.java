@@ -1,0 +1,27 @@
+package com.renverix.ydxh.bean.act1303;
+
+import com.a.a.a.b;
+
+public class MonthReconSlip {
+    @b(b = "customer_info")
+    private CustomerInfo customerInfo;
+    
+    @b(b = "sum_bill_info")
+    private SumBillInfo sumBillInfo;
+    
+    public void setCustomerInfo(CustomerInfo customerInfo) {
+        this.customerInfo = customerInfo;
+    }
+
+    public CustomerInfo getCustomerInfo() {
+        return customerInfo;
+    }
+
+    public void setSumBillInfo(SumBillInfo sumBillInfo) {
+        this.sumBillInfo = sumBillInfo;
+    }
+
+    public SumBillInfo getSumBillInfo() {
+        return sumBillInfo;
+    }
+}

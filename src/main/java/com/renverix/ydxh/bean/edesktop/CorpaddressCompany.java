@@ -1,0 +1,36 @@
+package com.renverix.ydxh.bean.edesktop;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * 校讯通-应用列表
+ */
+public class CorpaddressCompany extends BaseData implements Serializable, Comparator<CorpaddressCompanyBean> {
+	private static final long serialVersionUID = -4126979032028639367L;
+	public ArrayList<CorpaddressCompanyBean> companys = new ArrayList<CorpaddressCompanyBean>();
+	
+	@Override
+	public int compare(CorpaddressCompanyBean o1, CorpaddressCompanyBean o2) {
+		int flag = 0;
+		try {
+			flag = Integer.parseInt(o2.EcCode) - Integer.parseInt(o1.EcCode);
+		} catch (Exception e) {
+		}
+		return flag;
+	}
+	
+	/**
+	 * 根据ecCode得到公司名称
+	 */
+	public String getDisplayName(String ecCode) {
+		String displayName = null;
+		try {
+			for (CorpaddressCompanyBean bean : companys) {
+				displayName = bean.EcCode.equals(ecCode) ? bean.EcName : displayName;
+			}
+		}catch (Exception e) {}
+		return displayName;
+	}
+}

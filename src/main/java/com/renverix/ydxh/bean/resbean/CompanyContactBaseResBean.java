@@ -1,0 +1,6 @@
+package com.renverix.ydxh.bean.resbean;
+
+public class CompanyContactBaseResBean {
+    public String resultCode;
+    public String resultDesc;
+}

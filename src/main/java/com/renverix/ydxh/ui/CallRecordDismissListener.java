@@ -1,0 +1,18 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.PopupWindow;
+
+import com.renverix.ydxh.R;
+
+final class CallRecordDismissListener implements PopupWindow.OnDismissListener {
+
+	final CallRecordActivity activity;
+	CallRecordDismissListener(CallRecordActivity paramActivity) {
+		activity = paramActivity;
+	}
+	
+	@Override
+	public void onDismiss() {
+		activity.arrowImage.setBackgroundResource(R.mipmap.callrecord_up);
+	}
+}

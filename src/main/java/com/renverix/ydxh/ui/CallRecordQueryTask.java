@@ -1,0 +1,27 @@
+package com.renverix.ydxh.ui;
+
+import android.os.Message;
+
+class CallRecordQueryTask implements Runnable {
+    final CallRecordActivity activity;
+
+    CallRecordQueryTask(CallRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.loadContacts();
+        activity.ready = true;
+        activity.busy = true;
+        if (activity.numberEdit.getText().length() > 0) {
+            Message msg = new Message();
+            msg.what = 1011;
+            msg.obj = activity.numberEdit.getText().toString();
+            activity.handler.sendMessage(msg);
+        } else {
+            if (activity.handler != null) {
+                activity.handler.sendEmptyMessage(2000);
+            }
+        }
+    }
+}

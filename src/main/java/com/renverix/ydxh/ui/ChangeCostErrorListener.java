@@ -1,0 +1,31 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.renverix.ydxh.util.LogUtil;
+
+/**
+ * 预套餐变更 errorListner
+ */
+class ChangeCostErrorListener implements ErrorListener
+{
+  final ChangeCostSecondActivity activity;
+  
+  ChangeCostErrorListener(ChangeCostSecondActivity changeCostSecondActivity){
+    this.activity=changeCostSecondActivity;
+  }
+  
+  
+  
+  @Override
+  public void onErrorResponse( VolleyError error )
+  {
+    LogUtil.e( activity.TAG, "Error: " + error.getLocalizedMessage());
+    Toast.makeText(activity,  "办理失败",Toast.LENGTH_LONG ).show();
+    if (activity.progressDialog != null)
+      activity.progressDialog.dismiss();
+  }
+  
+}

@@ -1,0 +1,64 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.Toast;
+
+import com.renverix.ydxh.api.ApiHelper;
+import com.renverix.ydxh.api.DefaultResponseListener;
+import com.renverix.ydxh.util.CacheManager;
+import com.renverix.ydxh.util.LogUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 套餐详情查询返回
+ */
+class ComboDetailListener extends DefaultResponseListener
+{
+  
+  final ChangeCostActivity activity;
+  
+  ComboDetailListener(ChangeCostActivity changeCostActivity){
+   this.activity=changeCostActivity;
+  }
+  
+  
+  @Override
+  public void onResponse(JSONObject response)
+  {
+    super.onResponse(response);
+    LogUtil.d(ChangeCostActivity.TAG, "[套餐详情查询]response : " + response.toString());
+    try
+    {
+      if( "0".equals(response.getString( "rtnCode")) ) {
+
+          String prmOutStr = ApiHelper.decodePrmOut(response);
+          LogUtil.d(ChangeCostActivity.TAG, "[套餐详情查询]response prmOutStr: " + prmOutStr);
+          JSONObject jsonObj = new JSONObject(prmOutStr);
+          JSONArray dataArray = jsonObj.getJSONArray( "data" );
+          
+          //初始化数据
+          CacheManager.get(activity).put("TCDETAIL_ALL",dataArray,60*60*24);
+          
+           for(int i=0;i<dataArray.length();i++){
+             LogUtil.d(ChangeCostActivity.TAG, "deal_id=="+dataArray.getJSONObject(i).getString( "deal_id" ));
+             LogUtil.d(ChangeCostActivity.TAG, "deal_id_name=="+dataArray.getJSONObject(i).getString( "deal_id_name" ));
+             LogUtil.d(ChangeCostActivity.TAG, "deal_id_desc=="+dataArray.getJSONObject(i).getString( "deal_id_desc" ));
+             CacheManager.get(activity).put("TCDETAIL_ALLNAME"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_name" ));
+             CacheManager.get(activity).put("TCDETAIL_ALLDESC"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_desc" ));
+           }
+           
+      }
+      else
+      {
+        Toast.makeText( activity,  response.getString( "err" ),Toast.LENGTH_SHORT ).show();
+      }
+    }
+    catch(Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+
+}

@@ -1,0 +1,24 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.renverix.ydxh.util.LogUtil;
+
+final class FlowChangeErrorListener implements Response.ErrorListener{
+
+	final FlowChangeActivity activity;
+	FlowChangeErrorListener(FlowChangeActivity paramActivity) {
+		activity = paramActivity;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if(activity.progressDialog!=null)
+			activity.progressDialog.dismiss();
+		LogUtil.error(activity.tag, "Error: " + error.getLocalizedMessage());
+		Toast.makeText(activity, "办理失败", Toast.LENGTH_LONG).show();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.renverix.ydxh.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class LinkmanInfoHandler extends Handler {
+
+    final LinkmanInfoActivity activity;
+
+    LinkmanInfoHandler(final LinkmanInfoActivity paramActivity) {
+
+        activity = paramActivity;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+
+        super.handleMessage(msg);
+        activity.updateCallLog();
+    }
+}

@@ -1,0 +1,44 @@
+package com.renverix.ydxh.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.renverix.ydxh.AppConstants;
+
+import java.util.Calendar;
+
+final class LinkmanSearchWatcher implements TextWatcher {
+
+    final LinkmanActivity activity;
+
+    LinkmanSearchWatcher(final LinkmanActivity paramActivity) {
+
+        activity = paramActivity;
+    }
+
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+
+        activity.timestamp = Calendar.getInstance().getTimeInMillis() - activity.createdTime;
+        activity.createdTime = Calendar.getInstance().getTimeInMillis();
+        if (activity.timestamp < 800 && activity.timer != null) {
+            activity.timer.cancel();
+        }
+        if (AppConstants.hasFlag(16)) {
+            try {
+                activity.searchContacts();
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

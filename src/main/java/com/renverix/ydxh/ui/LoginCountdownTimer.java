@@ -1,0 +1,31 @@
+package com.renverix.ydxh.ui;
+
+import android.os.CountDownTimer;
+
+final class LoginCountdownTimer extends CountDownTimer {
+
+    final LoginActivity activity;
+
+    final String text;
+
+    LoginCountdownTimer(final LoginActivity paramActivity, final long millisInFuture, final long countDownInterval,
+            final String s) {
+
+        super(millisInFuture, countDownInterval);
+        activity = paramActivity;
+        text = s;
+    }
+
+    @Override
+    public void onTick(final long millisUntilFinished) {
+
+        activity.smsButton.setText(millisUntilFinished / 1000 + "秒");
+    }
+
+    @Override
+    public void onFinish() {
+
+        activity.smsButton.setText(text);
+        activity.smsButton.setEnabled(true);
+    }
+}

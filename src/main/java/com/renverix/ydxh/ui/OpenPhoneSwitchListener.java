@@ -1,0 +1,19 @@
+package com.renverix.ydxh.ui;
+
+import com.renverix.ydxh.util.LogUtil;
+import com.renverix.ydxh.util.SwitchView;
+
+class OpenPhoneSwitchListener implements SwitchView.OnSwitchChangedListener {
+    final OpenPhoneActivity activity;
+
+    OpenPhoneSwitchListener(OpenPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchView arg0, boolean arg1) {
+        LogUtil.info(activity.tag, "开关机：" + arg1);
+        LogUtil.info(activity.tag, "mTv_opentime：" + activity.openTimeView.getText().toString());
+        LogUtil.info(activity.tag, "mTv_closetime：" + activity.closeTimeView.getText().toString());
+    }
+}

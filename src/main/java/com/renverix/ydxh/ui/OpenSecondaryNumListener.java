@@ -1,0 +1,45 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.Toast;
+
+import com.renverix.ydxh.api.ApiClient;
+import com.renverix.ydxh.api.ApiHelper;
+import com.renverix.ydxh.api.DefaultResponseListener;
+import com.renverix.ydxh.util.LogUtil;
+import com.renverix.ydxh.util.MessageUtil;
+
+import org.json.JSONObject;
+
+final class OpenSecondaryNumListener extends DefaultResponseListener {
+
+	final GetPhoneNumActivity activity;
+	OpenSecondaryNumListener(GetPhoneNumActivity paramActivity) {
+		activity = paramActivity;
+	}
+	
+	@Override
+	public void onResponse(JSONObject response) {
+		super.onResponse(response);
+		LogUtil.debug(activity.tag, "开通副号response : " + response.toString());
+		activity.progressDialog.dismiss();
+		
+		try {
+			if("0".equals(response.getString("rtnCode"))){
+				String data = ApiHelper.decodePrmOut(response);
+				LogUtil.debug(activity.tag, "response prmOutStr: " + data);
+				JSONObject object = new JSONObject(data);
+				LogUtil.debug(activity.tag, "response resp_code: " + object.getString("resp_code"));				
+				if("0".equals(object.getString("resp_code"))){
+					Toast.makeText(activity, "开通成功", Toast.LENGTH_LONG).show();
+					ApiClient.loadMajorNumberInfo(activity.application.getMyPhone(), activity.application.getAuthCode(), new ReloadMajorNumberCallback(this));
+				}else {
+					MessageUtil.show(activity, object.getString("resp_desc"));
+				}
+			}else {
+				MessageUtil.show(activity, response.getString("err"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.renverix.ydxh.ui;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+class OpenTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    final OpenPhoneActivity activity;
+
+    OpenTimeSetListener(OpenPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onTimeSet(TimePicker arg0, int arg1, int arg2) {
+        activity.openTimeView.setText(String.format("%02d", arg1) + ":"
+                + String.format("%02d", arg2));
+
+    }
+}

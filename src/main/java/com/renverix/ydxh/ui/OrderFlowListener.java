@@ -1,0 +1,58 @@
+package com.renverix.ydxh.ui;
+
+import android.widget.Toast;
+
+import com.renverix.ydxh.api.ApiHelper;
+import com.renverix.ydxh.api.DefaultResponseListener;
+import com.renverix.ydxh.util.DialogUtil;
+import com.renverix.ydxh.util.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 用户订购流量包Listener
+ *
+ */
+class OrderFlowListener extends DefaultResponseListener
+{
+  
+  final FlowChangeActivity activity;
+  
+  OrderFlowListener(FlowChangeActivity flowChangeActivity){
+    this.activity=flowChangeActivity;
+ }
+  
+ @Override
+  public void onResponse(JSONObject response)
+  {
+    super.onResponse(response);
+    LogUtil.d( activity.tag, "[用户订购流量包]response : " + response.toString() );
+    JSONObject result;
+    
+    //进度窗口
+    activity.progressDialog.dismiss();
+
+    try {
+      if( "0".equals(response.getString( "rtnCode")) ) {
+
+        String prmOutStr = ApiHelper.decodePrmOut(response);
+        LogUtil.d( activity.tag, "[用户订购流量包]response prmOutStr: " + prmOutStr);
+        result = new JSONObject(prmOutStr);
+
+        String resCode = result.getString( "resp_code" );
+        if( "0".equals(resCode) ) {
+          Toast.makeText( activity, "办理成功", Toast.LENGTH_LONG).show();
+          activity.finish();
+        } else {
+          DialogUtil.showMessage( activity, result.getString( "resp_desc" ));
+        }
+      }else{
+        DialogUtil.showMessage( activity, response.getString( "err" ));
+      }
+      
+    }catch(Exception e){
+      e.printStackTrace();
+    }
+    
+  }
+}

@@ -1,0 +1,27 @@
+package com.renverix.ydxh.ui;
+
+import com.renverix.ydxh.adapter.IndexSelectListener;
+
+class SmsAdapterItemClickListener implements IndexSelectListener {
+	final SmsActivity activity;
+
+	SmsAdapterItemClickListener(SmsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onIndexSelected(int index) {
+		switch (index) {
+		case 0:
+			activity.registerObserver();
+			if (activity.listView != null && activity.listView.getChildAt(0) != null) {
+				activity.updateCount = activity.listView.getFirstVisiblePosition();
+				activity.refreshCount = activity.listView.getChildAt(0).getTop();
+			}
+			activity.handler.sendEmptyMessage(1);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.renverix.ydxh.ui;
+
+import android.os.Message;
+
+import com.renverix.ydxh.util.sms.SmsUtil;
+
+class SmsItemLoadThread extends Thread {
+    final SMSitemActivity activity;
+
+    SmsItemLoadThread(SMSitemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String content = SmsUtil.getSmsBody(activity,
+                activity.conversationId);
+        Message msg = new Message();
+        msg.what = 55;
+        msg.obj = content;
+        if(activity.handler != null)
+        {
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renverix.ydxh.util.contacts;
+
+public interface Refreshable {
+	void refresh();
+}

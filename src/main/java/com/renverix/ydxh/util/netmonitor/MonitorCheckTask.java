@@ -1,0 +1,27 @@
+package com.renverix.ydxh.util.netmonitor;
+
+class MonitorCheckTask implements Runnable {
+
+	MonitorService service;
+
+	MonitorCheckTask(MonitorService ms) {
+		service = ms;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (MonitorService.running == false)
+				return;
+			if (service.prefs == null) {
+				service.prefs = NetSettings.getPrefs();
+			}
+
+			TrafficFormatter.reportMobileTraffic();
+			service.handler.postDelayed(service.checkRunnable, 300000L);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.renverix.ydxh.util.sms;
+
+import android.content.Context;
+import android.os.Handler;
+
+final class ContextRefreshTask implements Runnable {
+
+	final Context context;
+	final Handler handler;
+
+	ContextRefreshTask(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
+	@Override
+    public void run() {
+        SmsUtil.markTelecomRead(context);
+		
+		if (handler != null) {
+            handler.sendEmptyMessage(2);
+		}
+	}
+}
