@@ -292,7 +292,7 @@ public class BaseApplication extends Application {
 		}
 	}
 
-	public String getDeviceId() {
+	public String getAppDeviceId() {
 		return deviceId.replaceAll("-", "");
 	}
 

@@ -1,15 +1,15 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ACT1304prmOut {
-	@b(b = "isSuccess")
+	@JSONField(name = "isSuccess")
 	private boolean issuccess;
-	@b(b="resp_code")
+	@JSONField(name = "resp_code")
 	private String respCode;
-	@b(b="resp_desc")
+	@JSONField(name = "resp_desc")
 	private String respDesc;
 	private List<Data> data;
 
@@ -44,19 +44,19 @@ public class ACT1304prmOut {
 
 	public class Data {
 
-		@b(b="service_id")
+		@JSONField(name = "service_id")
 		private String serviceId;
-		@b(b="inure_time")
+		@JSONField(name = "inure_time")
 		private String inureTime;
-		@b(b="service_type")
+		@JSONField(name = "service_type")
 		private String serviceType;
-		@b(b="expire_time")
+		@JSONField(name = "expire_time")
 		private String expireTime;
-		@b(b="service_name")
+		@JSONField(name = "service_name")
 		private String serviceName;
-		@b(b="change_type")
+		@JSONField(name = "change_type")
 		private String changeType;
-		@b(b="change_flag")
+		@JSONField(name = "change_flag")
 		private String changeFlag;
 
 		public void setServiceId(String serviceId) {

@@ -1,23 +1,23 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ACT1305prmIn {
 	// 鉴权验证码
-	@b(b = "authorizationCode")
+	@JSONField(name = "authorizationCode")
 	private String authorizationcode;
 
 	// 发送短信标识
-	@b(b = "send_sms")
+	@JSONField(name = "send_sms")
 	private int sendSms;
 
-	@b(b = "order_type")
+	@JSONField(name = "order_type")
 	private String orderType;
 
-	@b(b = "object_info")
+	@JSONField(name = "object_info")
 	private ACT1305prmIn_ObjectInfo objectInfo;
 
-	@b(b = "user_product_list")
+	@JSONField(name = "user_product_list")
 	private ACT1305prmIn_UserProductList userProductList;
 
 	public void setAuthorizationcode(String authorizationcode) {

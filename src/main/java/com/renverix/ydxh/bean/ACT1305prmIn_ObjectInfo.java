@@ -1,16 +1,16 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ACT1305prmIn_ObjectInfo {
-	@b(b = "obj_type")
+	@JSONField(name = "obj_type")
 	private int objType;
 
 	// 归属地市
-	@b(b = "home_city")
+	@JSONField(name = "home_city")
 	private String homeCity;
 
-	@b(b = "obj_id")
+	@JSONField(name = "obj_id")
 	private String objId;
 
 	public void setObjType(int objType) {

@@ -1,15 +1,15 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ACT1305prmIn_UserProduct {
-	@b(b = "inure_type")
+	@JSONField(name = "inure_type")
 	private String inureType;
 
-	@b(b = "opr_code")
+	@JSONField(name = "opr_code")
 	private String oprCode;
 
-	@b(b = "product_id")
+	@JSONField(name = "product_id")
 	private String productId;
 
 	public void setProductId(String productId) {

@@ -1,11 +1,11 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ACT1305prmIn_UserProductList {
-	@b(b="user_product")
+	@JSONField(name = "user_product")
 	private List<ACT1305prmIn_UserProduct> userProduct;
 
 	public void setUserProduct(List<ACT1305prmIn_UserProduct>  userProduct) {

@@ -1,13 +1,13 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CostInfo {
-	@b(b="isSuccess")
+	@JSONField(name = "isSuccess")
 	private boolean issuccess;
-	@b(b="resp_code")
+	@JSONField(name = "resp_code")
 	private String respCode;
-	@b(b="resp_desc")
+	@JSONField(name = "resp_desc")
 	private String respDesc;
 	private boolean isexcep;
 	private CostInfo_Data data;

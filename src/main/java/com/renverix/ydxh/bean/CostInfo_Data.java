@@ -1,20 +1,20 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class CostInfo_Data {
 
-	@b(b="percent_used")
+	@JSONField(name = "percent_used")
 	private String percentUsed;
 	private int usable;
-	@b(b="percent_usable")
+	@JSONField(name = "percent_usable")
 	private String percentUsable;
 	private int preferential;
 	private int used;
 	private String records;
-	@b(b="suminfo_Item")
+	@JSONField(name = "suminfo_Item")
 	private List<CostInfo_SuminfoItem> suminfoItem;
 
 

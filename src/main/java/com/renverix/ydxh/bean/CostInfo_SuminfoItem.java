@@ -1,21 +1,21 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CostInfo_SuminfoItem {
 
 	private String preferential;
-	@b(b="half_month")
+	@JSONField(name = "half_month")
 	private String halfMonth;
-	@b(b="sum_id")
+	@JSONField(name = "sum_id")
 	private String sumId;
-	@b(b="sum_type")
+	@JSONField(name = "sum_type")
 	private String sumType;
-	@b(b="sum_desc")
+	@JSONField(name = "sum_desc")
 	private String sumDesc;
-	@b(b="inure_date")
+	@JSONField(name = "inure_date")
 	private String inureDate;
-	@b(b="deal_id")
+	@JSONField(name = "deal_id")
 	private String dealId;
 	private String used;
 

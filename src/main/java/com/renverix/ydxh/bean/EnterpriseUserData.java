@@ -3,7 +3,7 @@ package com.renverix.ydxh.bean;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.Response.GroupCaiyingListRes;
 import com.renverix.ydxh.bean.Response.GroupMsgRes;
@@ -111,7 +111,7 @@ public class EnterpriseUserData {
 
 	public void setTellCallInfoBean(TellCallInfoBean temp) {
 		try {
-			String tempJson = JsonUtil.toJson(temp);
+			String tempJson = JSON.toJSONString(temp);
 			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
 					PARAM_TELLCALLINFOBEAN + temp.number + AccountUtil.getAccountId() + getCurrentCompany(),
 					tempJson);
@@ -126,7 +126,7 @@ public class EnterpriseUserData {
 		TellCallInfoBean temp = null;
 		if (!TextUtils.isEmpty(telCallInfo_json)) {
 			try {
-				temp = JsonUtil.fromJson(telCallInfo_json, TellCallInfoBean.class);
+				temp = JSON.parseObject(telCallInfo_json, TellCallInfoBean.class);
 			} catch (Exception e1) {
 			}
 		}
@@ -139,7 +139,7 @@ public class EnterpriseUserData {
 		initPhoneGroupInfo();
 		if (!TextUtils.isEmpty(telephoneGroupRes_json)) {
 			try {
-				TelephoneGroupRes temp = JsonUtil.fromJson(telephoneGroupRes_json, TelephoneGroupRes.class);
+				TelephoneGroupRes temp = JSON.parseObject(telephoneGroupRes_json, TelephoneGroupRes.class);
 				if (temp == null || temp.prmOut == null || temp.prmOut.eclist == null) {
 					return null;
 				} else {
@@ -157,7 +157,7 @@ public class EnterpriseUserData {
 	public void setPhoneGroupRes(TelephoneGroupRes telephoneGroupRes) {
 
 		try {
-			String tempJson = JsonUtil.toJson(telephoneGroupRes);
+			String tempJson = JSON.toJSONString(telephoneGroupRes);
 			if (telephoneGroupRes.prmOut == null || telephoneGroupRes.prmOut.eclist == null) {
 				return;
 			}
@@ -188,7 +188,7 @@ public class EnterpriseUserData {
 		initPhoneGroupInfo();
 		if (!TextUtils.isEmpty(onecallGroupRes_json)) {
 			try {
-				GroupMsgRes temp = JsonUtil.fromJson(onecallGroupRes_json, GroupMsgRes.class);
+				GroupMsgRes temp = JSON.parseObject(onecallGroupRes_json, GroupMsgRes.class);
 				if (temp == null || temp.prmOut == null) {
 					return null;
 				} else {
@@ -203,7 +203,7 @@ public class EnterpriseUserData {
 
 	public void setOnecallGroupRes(GroupMsgRes onecallGroupRes) {
 		try {
-			String tempJson = JsonUtil.toJson(onecallGroupRes);
+			String tempJson = JSON.toJSONString(onecallGroupRes);
 			if (onecallGroupRes.prmOut == null || onecallGroupRes.prmOut == null) {
 				return;
 			}
@@ -219,7 +219,7 @@ public class EnterpriseUserData {
 
 	public void setCaiyinlistRes(GroupCaiyingListRes caiyinlistRes) {
 		try {
-			String tempJson = JsonUtil.toJson(caiyinlistRes);
+			String tempJson = JSON.toJSONString(caiyinlistRes);
 			if (caiyinlistRes.prmOut == null) {
 				return;
 			}
@@ -238,7 +238,7 @@ public class EnterpriseUserData {
 		}
 		if (!TextUtils.isEmpty(waitingmsg_json)) {
 			try {
-				GroupWaitingMsgRes temp = JsonUtil.fromJson(waitingmsg_json, GroupWaitingMsgRes.class);
+				GroupWaitingMsgRes temp = JSON.parseObject(waitingmsg_json, GroupWaitingMsgRes.class);
 				if (temp == null || temp.prmOut == null) {
 					return null;
 				} else {
@@ -253,7 +253,7 @@ public class EnterpriseUserData {
 
 	public void setWaitingMsgRes(GroupWaitingMsgRes waitingmsgRes) {
 		try {
-			String tempJson = JsonUtil.toJson(waitingmsgRes);
+			String tempJson = JSON.toJSONString(waitingmsgRes);
 			if (waitingmsgRes.prmOut == null) {
 				return;
 			}
@@ -268,7 +268,7 @@ public class EnterpriseUserData {
 
 	public void setGroupCounterRes(GroupCounterRes counterRes) {
 		try {
-			String tempJson = JsonUtil.toJson(counterRes);
+			String tempJson = JSON.toJSONString(counterRes);
 			if (counterRes.prmOut == null) {
 				return;
 			}
@@ -285,7 +285,7 @@ public class EnterpriseUserData {
 		}
 		if (!TextUtils.isEmpty(groupcounterres_json)) {
 			try {
-				GroupCounterRes temp = JsonUtil.fromJson(groupcounterres_json, GroupCounterRes.class);
+				GroupCounterRes temp = JSON.parseObject(groupcounterres_json, GroupCounterRes.class);
 				if (temp == null || temp.prmOut == null) {
 					return null;
 				} else {
@@ -300,7 +300,7 @@ public class EnterpriseUserData {
 
 	public void setGroupWorkTime(GroupWorkTimeRes groupWorkTimeRes) {
 		try {
-			String tempJson = JsonUtil.toJson(groupWorkTimeRes);
+			String tempJson = JSON.toJSONString(groupWorkTimeRes);
 			if (groupWorkTimeRes.prmOut == null || groupWorkTimeRes.prmOut.WeekTime == null) {
 				return;
 			}
@@ -317,7 +317,7 @@ public class EnterpriseUserData {
 		}
 		if (!TextUtils.isEmpty(caiyinlistRes_json)) {
 			try {
-				GroupCaiyingListRes temp = JsonUtil.fromJson(caiyinlistRes_json, GroupCaiyingListRes.class);
+				GroupCaiyingListRes temp = JSON.parseObject(caiyinlistRes_json, GroupCaiyingListRes.class);
 				if (temp == null || temp.prmOut == null) {
 					return null;
 				} else {
@@ -337,7 +337,7 @@ public class EnterpriseUserData {
 
 		if (!TextUtils.isEmpty(groupWorkTime_json)) {
 			try {
-				GroupWorkTimeRes temp = JsonUtil.fromJson(groupWorkTime_json, GroupWorkTimeRes.class);
+				GroupWorkTimeRes temp = JSON.parseObject(groupWorkTime_json, GroupWorkTimeRes.class);
 				if (temp == null || temp.prmOut == null || temp.prmOut.WeekTime == null) {
 					return null;
 				} else {
@@ -454,7 +454,7 @@ public class EnterpriseUserData {
 
 	public void setCurrentCompanyBean(TelephoneGroupData data) {
 		try {
-			String tempJson = JsonUtil.toJson(data);
+			String tempJson = JSON.toJSONString(data);
 			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
 					PARAM_GROUP_BEAN + AccountUtil.getAccountId() + getCurrentCompany(), tempJson);
 			telephoneGroupDatajson = tempJson;
@@ -468,7 +468,7 @@ public class EnterpriseUserData {
 			initTelephoneGroupDatajson();
 		}
 		if (!TextUtils.isEmpty(telephoneGroupDatajson)) {
-			TelephoneGroupData temp = JsonUtil.fromJson(telephoneGroupDatajson, TelephoneGroupData.class);
+			TelephoneGroupData temp = JSON.parseObject(telephoneGroupDatajson, TelephoneGroupData.class);
 			if (temp == null) {
 				return null;
 			} else {

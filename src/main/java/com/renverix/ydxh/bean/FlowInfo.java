@@ -1,41 +1,41 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class FlowInfo{
-	@b(b="yd_sum")
+	@JSONField(name = "yd_sum")
 	private String ydSum;
-	@b(b="yd_used")
+	@JSONField(name = "yd_used")
 	private String ydUsed;
-	@b(b="yd_usable")
+	@JSONField(name = "yd_usable")
 	private String ydUsable;
-	@b(b="yd_percent_used")
+	@JSONField(name = "yd_percent_used")
 	private String ydPercentUsed;
-	@b(b="yd_percent_usable")
+	@JSONField(name = "yd_percent_usable")
 	private String ydPercentUsable;
-	@b(b="wlan_sum")
+	@JSONField(name = "wlan_sum")
 	private String wlanSum;
-	@b(b="wlan_used")
+	@JSONField(name = "wlan_used")
 	private String wlanUsed;
-	@b(b="wlan_usable")
+	@JSONField(name = "wlan_usable")
 	private String wlanUsable;
-	@b(b="wlan_percent_used")
+	@JSONField(name = "wlan_percent_used")
 	private String wlanPercentUsed;
-	@b(b="wlan_percent_usable")
+	@JSONField(name = "wlan_percent_usable")
 	private String wlanPercentUsable;
-	@b(b="deal_count")
+	@JSONField(name = "deal_count")
 	private int dealCount;
 	private List<Items> items;
-	@b(b="bag_sum_info")
+	@JSONField(name = "bag_sum_info")
 	private BagSumInfo bagSumInfo;
-	@b(b="g4_share")
+	@JSONField(name = "g4_share")
 	private G4Share g4Share;
 	private String month;
-	@b(b="resp_code")
+	@JSONField(name = "resp_code")
 	private String respCode;
-	@b(b="resp_desc")
+	@JSONField(name = "resp_desc")
 	private String respDesc;
 	private boolean isexcep;
 

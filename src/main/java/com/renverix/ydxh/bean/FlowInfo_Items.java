@@ -1,30 +1,30 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class FlowInfo_Items {
 	
-	@b(b="deal_id")
+	@JSONField(name = "deal_id")
 	private int dealId;
-	@b(b="deal_name")
+	@JSONField(name = "deal_name")
 	private String dealName;
-	@b(b="sum_type")
+	@JSONField(name = "sum_type")
 	private int sumType;
-	@b(b="sum_flow")
+	@JSONField(name = "sum_flow")
 	private int sumFlow;
-	@b(b="used_flow")
+	@JSONField(name = "used_flow")
 	private int usedFlow;
-	@b(b="net_flow")
+	@JSONField(name = "net_flow")
 	private int netFlow;
-	@b(b="yd_fee_sum")
+	@JSONField(name = "yd_fee_sum")
 	private int ydFeeSum;
-	@b(b="roam_sum_flow")
+	@JSONField(name = "roam_sum_flow")
 	private int roamSumFlow;
-	@b(b="yd_total_fee_sum")
+	@JSONField(name = "yd_total_fee_sum")
 	private int ydTotalFeeSum;
-	@b(b="bd_flow")
+	@JSONField(name = "bd_flow")
 	private int bdFlow;
-	@b(b="bd_used_flow")
+	@JSONField(name = "bd_used_flow")
 	private int bdUsedFlow;
 
 	public void setDealId(int dealId){

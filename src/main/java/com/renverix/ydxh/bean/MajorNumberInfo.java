@@ -1,6 +1,6 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -42,13 +42,13 @@ public class MajorNumberInfo{
 	}
 
 
-	@b(b="majorNumber")
+	@JSONField(name = "majorNumber")
 	private String majornumber="";
-	@b(b="minorCount")
+	@JSONField(name = "minorCount")
 	private String minorcount="";
 	private String reason="";
 	private String result="";
-	@b(b="minorInfo")
+	@JSONField(name = "minorInfo")
 	private List<MajorNumberInfo_Minorinfo> minorinfo;
 	
 	private String address="";

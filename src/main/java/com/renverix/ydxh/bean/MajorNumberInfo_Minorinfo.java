@@ -1,24 +1,24 @@
 package com.renverix.ydxh.bean;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class MajorNumberInfo_Minorinfo{
 	
-	@b(b="minorNumber")
+	@JSONField(name = "minorNumber")
 	private String minornumber="";
-	@b(b="minorName")
+	@JSONField(name = "minorName")
 	private String  minorname="";
-	@b(b="logicConf")
+	@JSONField(name = "logicConf")
 	private MajorNumberInfo_Logicconf logicconf;
-	@b(b="minorNumberSequence")
+	@JSONField(name = "minorNumberSequence")
 	private String  minornumbersequence="";
-	@b(b="smsTimeStartegy")
+	@JSONField(name = "smsTimeStartegy")
 	private String  smstimestartegy="";
-	@b(b="logicState")
+	@JSONField(name = "logicState")
 	private String  logicstate="";	
-	@b(b="stateType")
+	@JSONField(name = "stateType")
 	private String  statetype="";
-	@b(b="sortIndex")
+	@JSONField(name = "sortIndex")
 	private String sortindex="";
 
 	private String address;

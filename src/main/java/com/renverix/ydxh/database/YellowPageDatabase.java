@@ -76,7 +76,7 @@ public class YellowPageDatabase extends SQLiteOpenHelper {
 		String sql = "SELECT _id,addr,name,pinyin FROM sp_info";
 		Cursor c = null;
 		
-		LogUtil.logQuery(tag,"查询黄页Sql: "+sql);
+		LogUtil.logDebug(tag,"查询黄页Sql: "+sql);
 		try {
 			c = this.getDatabase().rawQuery(sql, null);
 		} catch (Exception e) {
@@ -93,7 +93,7 @@ public class YellowPageDatabase extends SQLiteOpenHelper {
 	public Cursor querySmsInfo() {		
 		String sql = "SELECT a._id,a.team_id,a.phone,a.value,b.team_name FROM sms_info AS a,sms_team_info AS b WHERE a.team_id = b.team_id";
 		Cursor c = null;
-		LogUtil.logMessage("lmh","查询黄页Sql: "+sql);
+		LogUtil.logInfo("lmh","查询黄页Sql: "+sql);
 		try {
 			c = this.getDatabase().rawQuery(sql, null);
 		} catch (Exception e) {

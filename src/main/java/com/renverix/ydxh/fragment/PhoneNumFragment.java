@@ -461,13 +461,13 @@ public class PhoneNumFragment extends BaseFragment {
 		requester.sendRequest(tag, prmIn, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				LogUtil.d(tag, "[用户剩余话费、流量、通话分钟数查询]response : " + response.toString());
+				LogUtil.logDebug(tag, "[用户剩余话费、流量、通话分钟数查询]response : " + response.toString());
 				try {
 					if ("0".equals(response.getString("rtnCode"))) {
 						// 成功取到用户余额
 						/** 解析结果 */
 						String prmOutStr = ApiHelper.decodePrmOut(response);
-						LogUtil.d(tag, "response prmOutStr: " + prmOutStr);
+						LogUtil.logDebug(tag, "response prmOutStr: " + prmOutStr);
 						// 缓存余额
 						CacheManager cacheManager = CacheManager.getInstance(getActivity());
 						cacheManager.put(balancePrefix + phoneNum, response, cacheTimeout);
@@ -512,16 +512,16 @@ public class PhoneNumFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		EventBus.getDefault().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 		//取消本页面的网络请求
 		if (NetworkRequester.getInstance(getActivity()).getRequestQueue() != null)
-			NetworkRequester.getInstance(getActivity()).getRequestQueue().a(tag);
+			NetworkRequester.getInstance(getActivity()).getRequestQueue().cancelAll(tag);
 	}
 
 	public void setFreeMode(boolean freeMode) {

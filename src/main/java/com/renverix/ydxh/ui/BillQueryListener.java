@@ -27,14 +27,14 @@ class BillQueryListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d(activity.TAG, "[用户账单查询]response : " + response.toString());
+    LogUtil.logDebug(activity.TAG, "[用户账单查询]response : " + response.toString());
 
     try {
       if( "0".equals(response.getString( "rtnCode")) ) {
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d(activity.TAG, "[用户账单查询]response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug(activity.TAG, "[用户账单查询]response prmOutStr: " + prmOutStr);
 
-          BillInfo_prmOut prmOut = com.a.a.a_2.a(prmOutStr,BillInfo_prmOut.class);
+          BillInfo_prmOut prmOut = com.alibaba.fastjson.JSON.parseObject(prmOutStr,BillInfo_prmOut.class);
           if (prmOut == null || "422".equals(prmOut.getRespCode())) {
               Toast.makeText(activity, "查询账期还未出账", Toast.LENGTH_LONG).show();
               return;

@@ -79,9 +79,9 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
             JSONArray jsonArray = CacheManager.from(this).getJsonArray(DETAIL_CACHE_KEY);
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    LogUtil.debug(TAG, "deal_id==" + jsonArray.getJSONObject(i).getString("deal_id"));
-                    LogUtil.debug(TAG, "deal_id_name==" + jsonArray.getJSONObject(i).getString("deal_id_name"));
-                    LogUtil.debug(TAG, "deal_id_desc==" + jsonArray.getJSONObject(i).getString("deal_id_desc"));
+                    LogUtil.logDebug(TAG, "deal_id==" + jsonArray.getJSONObject(i).getString("deal_id"));
+                    LogUtil.logDebug(TAG, "deal_id_name==" + jsonArray.getJSONObject(i).getString("deal_id_name"));
+                    LogUtil.logDebug(TAG, "deal_id_desc==" + jsonArray.getJSONObject(i).getString("deal_id_desc"));
                     CacheManager.from(this).putString(DETAIL_CACHE_KEY + "NAME" + jsonArray.getJSONObject(i).getString("deal_id"),
                             jsonArray.getJSONObject(i).getString("deal_id_name"));
                     CacheManager.from(this).putString(DETAIL_CACHE_KEY + "DESC" + jsonArray.getJSONObject(i).getString("deal_id"),

@@ -27,17 +27,17 @@ class ChangeCostResponseListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d( activity.TAG, "response : " + response.toString());
+    LogUtil.logDebug( activity.TAG, "response : " + response.toString());
     try
     {
       if( "0".equals(response.getString( "rtnCode")) ) {
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d( activity.TAG, "response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug( activity.TAG, "response prmOutStr: " + prmOutStr);
 
           //parse prmOutStr
-          ACT1304prmOut data = com.a.a.a_2.a(prmOutStr, ACT1304prmOut.class);
+          ACT1304prmOut data = com.alibaba.fastjson.JSON.parseObject(prmOutStr, ACT1304prmOut.class);
 
-          LogUtil.d(activity.TAG, "resp_code："+data.getRespCode());
+          LogUtil.logDebug(activity.TAG, "resp_code："+data.getRespCode());
           if("0000".equals(data.getRespCode()) ) {
               boolean isTomorrow = activity.switchView.isChecked();
               String changeServiceId = "";

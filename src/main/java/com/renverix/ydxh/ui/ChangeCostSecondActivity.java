@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.common.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.AppConstants;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ApiHelper;
@@ -136,7 +136,7 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 			e1.printStackTrace();
 		}
 
-		LogUtil.debug(TAG, "[套餐预受理]请求数据，加密后：" + ApiHelper.buildRequestFromObject(1304, map).toString());
+		LogUtil.logDebug(TAG, "[套餐预受理]请求数据，加密后：" + ApiHelper.buildRequestFromObject(1304, map).toString());
 
 		ChangeCostResponseListener listener = new ChangeCostResponseListener(this);
 		ChangeCostErrorListener errorListener = new ChangeCostErrorListener(this);
@@ -176,7 +176,7 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 
 		ll.setUserProductList(userProductList);
 		JsonObjectRequest ssr = new JsonObjectRequest(1, "http://203.0.113.10/ivbdht/spring/app",
-				ApiHelper.buildRequestFromString(1305, JsonUtil.toJson(ll)),
+				ApiHelper.buildRequestFromString(1305, JSON.toJSONString(ll)),
 				new ChangeCostSuccessListener(this), new ChangeCostSimpleErrorListener(this));
 		ssr.setRetryPolicy(new DefaultRetryPolicy(6000, 2, 1.0f));
 		ssr.setTag((Object) TAG);

@@ -22,7 +22,7 @@ class ChangeCostSimpleErrorListener implements ErrorListener
   @Override
   public void onErrorResponse( VolleyError error )
   {
-    LogUtil.e(activity.TAG, "Error: " + error.getLocalizedMessage());
+    LogUtil.logError(activity.TAG, "Error: " + error.getLocalizedMessage());
     Toast.makeText( activity,  "办理失败",Toast.LENGTH_LONG ).show();
   }
   

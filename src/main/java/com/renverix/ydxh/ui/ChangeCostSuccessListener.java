@@ -25,13 +25,13 @@ class ChangeCostSuccessListener implements Listener<JSONObject>
   @Override
   public void onResponse(JSONObject response)
   {
-    LogUtil.d( activity.TAG, "response : " + response.toString());
+    LogUtil.logDebug( activity.TAG, "response : " + response.toString());
     if (activity.progressDialog != null)
       activity.progressDialog.dismiss();
     try {
       if( "0".equals(response.getString( "rtnCode")) ) {
         String prmOutStr = ApiHelper.decodePrmOut(response);
-        LogUtil.d( activity.TAG, "response prmOutStr: " + prmOutStr);
+        LogUtil.logDebug( activity.TAG, "response prmOutStr: " + prmOutStr);
         JSONObject jsonObj = new JSONObject(prmOutStr);
         String rsCode = jsonObj.getString( "resp_code" );
             

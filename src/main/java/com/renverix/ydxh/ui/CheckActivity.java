@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.common.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.adapter.CheckItemAdapter;
 import com.renverix.ydxh.api.ApiHelper;
@@ -177,7 +177,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
             String queryMonthTmp = monthQueries.get(month);
             JSONObject _tmpObject = CacheManager.from(this).getJsonObject(BILL_CACHE_PREFIX + app.getMyPhone() + queryMonthTmp);
             if (_tmpObject != null) {
-                showBill(JsonUtil.fromJson(ApiHelper.decodePrmOut(_tmpObject), BillInfo_prmOut.class));
+                showBill(JSON.parseObject(ApiHelper.decodePrmOut(_tmpObject), BillInfo_prmOut.class));
             } else {
                 requestBill(queryMonthTmp);
             }

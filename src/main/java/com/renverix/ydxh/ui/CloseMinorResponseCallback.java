@@ -21,7 +21,7 @@ class CloseMinorResponseCallback extends DefaultResponseListener {
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 String prmOutStr = ApiHelper.decodePrmOut(response);
-                LogUtil.info(activity.tag, "response prmOutStr: " + prmOutStr);
+                LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
                 Toast.makeText(activity, "副号已关闭", Toast.LENGTH_SHORT).show();
                 // 重新读取主号信息
                 ApiClient.queryMajorNumberInfo(activity.app.getMyPhone(), activity.app.getAuthCode(), new ReloadMajorInfoCallback(this));

@@ -27,13 +27,13 @@ class ComboDetailListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d(ChangeCostActivity.TAG, "[套餐详情查询]response : " + response.toString());
+    LogUtil.logDebug(ChangeCostActivity.TAG, "[套餐详情查询]response : " + response.toString());
     try
     {
       if( "0".equals(response.getString( "rtnCode")) ) {
 
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d(ChangeCostActivity.TAG, "[套餐详情查询]response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug(ChangeCostActivity.TAG, "[套餐详情查询]response prmOutStr: " + prmOutStr);
           JSONObject jsonObj = new JSONObject(prmOutStr);
           JSONArray dataArray = jsonObj.getJSONArray( "data" );
           
@@ -41,9 +41,9 @@ class ComboDetailListener extends DefaultResponseListener
           CacheManager.get(activity).put("TCDETAIL_ALL",dataArray,60*60*24);
           
            for(int i=0;i<dataArray.length();i++){
-             LogUtil.d(ChangeCostActivity.TAG, "deal_id=="+dataArray.getJSONObject(i).getString( "deal_id" ));
-             LogUtil.d(ChangeCostActivity.TAG, "deal_id_name=="+dataArray.getJSONObject(i).getString( "deal_id_name" ));
-             LogUtil.d(ChangeCostActivity.TAG, "deal_id_desc=="+dataArray.getJSONObject(i).getString( "deal_id_desc" ));
+             LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id=="+dataArray.getJSONObject(i).getString( "deal_id" ));
+             LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id_name=="+dataArray.getJSONObject(i).getString( "deal_id_name" ));
+             LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id_desc=="+dataArray.getJSONObject(i).getString( "deal_id_desc" ));
              CacheManager.get(activity).put("TCDETAIL_ALLNAME"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_name" ));
              CacheManager.get(activity).put("TCDETAIL_ALLDESC"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_desc" ));
            }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseActivity;
@@ -76,9 +76,9 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
 
     private void showUsage(String result) {
 
-        CostInfo info = JsonUtil.fromJson(result, CostInfo.class);
+        CostInfo info = JSON.parseObject(result, CostInfo.class);
 
-        LogUtil.debug(TAG, "已使用：" + ((CostInfo_SuminfoItem) info.getData().getSuminfoItem().get(0)).getUsed());
+        LogUtil.logDebug(TAG, "已使用：" + ((CostInfo_SuminfoItem) info.getData().getSuminfoItem().get(0)).getUsed());
         usedView.setText(String.valueOf(info.getData().getUsed()));
 
         preferentialView.setText(String.valueOf(info.getData().getPreferential()));

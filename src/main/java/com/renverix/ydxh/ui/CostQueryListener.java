@@ -25,13 +25,13 @@ class CostQueryListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d( activity.TAG, "[套餐分钟数查询]response : " + response.toString());
+    LogUtil.logDebug( activity.TAG, "[套餐分钟数查询]response : " + response.toString());
 
     try {
       if( "0".equals(response.getString( "rtnCode")) ) {
 
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d( activity.TAG, "response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug( activity.TAG, "response prmOutStr: " + prmOutStr);
 
           JSONObject result = new JSONObject(prmOutStr);
           if( "0".equals(result.getString( "resp_code")) ) {

@@ -147,7 +147,7 @@ public class FeedbackActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(contentEdit.getText().toString())) {// 如果意见内容不为空
             // 记录下用户操作
             UserLogReporter.recordClick("2033");
-            LogUtil.log(tag, "反馈内容：" + contentEdit.getText().toString());
+            LogUtil.logDebug(tag, "反馈内容：" + contentEdit.getText().toString());
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("authorizationCode", application.getAuthCode());

@@ -30,13 +30,13 @@ class FeedbackListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.i(activity.tag, "[意见反馈]response : " + response.toString());
+    LogUtil.logInfo(activity.tag, "[意见反馈]response : " + response.toString());
 
     try
     {
       if( "0".equals(response.getString( "rtnCode")) ) {
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.i(activity.tag, "response prmOutStr: " + prmOutStr);
+          LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
 
           //提交用户意见成功
           //先放在cache里，显示在ListView中

@@ -16,7 +16,7 @@ import com.renverix.ydxh.util.LogUtil;
 import com.renverix.ydxh.util.NetworkRequester;
 import com.renverix.ydxh.util.TasksCompletedView;
 import com.renverix.ydxh.util.view.PullToRefreshScrollView;
-import com.lib.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -133,9 +133,9 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 	 *            接口数据
 	 */
 	private void showFlowInfo(String data) {
-		FlowInfo info = JsonUtil.parse(data, FlowInfo.class);
+		FlowInfo info = JSON.parseObject(data, FlowInfo.class);
 
-		LogUtil.log(tag, "用户本月已使用流量值：" + info.getYdSum());
+		LogUtil.logDebug(tag, "用户本月已使用流量值：" + info.getYdSum());
 		info.getItems();
 
 		// 已使用

@@ -152,8 +152,8 @@ public class FlowChangeActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		LogUtil.log(tag, "[用户订购流量包]请求数据：" + jsonObject.toString());
-		LogUtil.log(
+		LogUtil.logDebug(tag, "[用户订购流量包]请求数据：" + jsonObject.toString());
+		LogUtil.logDebug(
 				tag,
 				"[用户订购流量包]请求数据，加密后："
 						+ ApiHelper

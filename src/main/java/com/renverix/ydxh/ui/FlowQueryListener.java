@@ -26,13 +26,13 @@ class FlowQueryListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d(activity.tag, "response : " + response.toString());
+    LogUtil.logDebug(activity.tag, "response : " + response.toString());
 
     try {
       if( "0".equals(response.getString( "rtnCode")) ) {
 
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d(activity.tag, "response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug(activity.tag, "response prmOutStr: " + prmOutStr);
           JSONObject result = new JSONObject(prmOutStr);
 
           String resCode = result.getString( "resp_code" );

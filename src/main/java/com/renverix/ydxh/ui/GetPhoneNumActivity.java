@@ -211,7 +211,7 @@ public class GetPhoneNumActivity extends BaseActivity implements
 		numberAdapter.setSelectedIndex(position);
 		selectedNumber = numbers.get(position);
 
-		LogUtil.log(tag, "选中副号：" + selectedNumber);
+		LogUtil.logDebug(tag, "选中副号：" + selectedNumber);
 	}
 
 	/**

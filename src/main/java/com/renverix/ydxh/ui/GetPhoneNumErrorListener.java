@@ -17,7 +17,7 @@ final class GetPhoneNumErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError error) {
 		if(activity.progressDialog != null)
 			activity.progressDialog.dismiss();
-		LogUtil.error(activity.tag, "Error: " + error.getLocalizedMessage());
+		LogUtil.logError(activity.tag, "Error: " + error.getLocalizedMessage());
 		Toast.makeText(activity, "读取号码失败，请稍候再试", Toast.LENGTH_SHORT).show();
 	}
 

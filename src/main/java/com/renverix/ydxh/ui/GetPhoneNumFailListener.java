@@ -17,7 +17,7 @@ final class GetPhoneNumFailListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError error) {
 		if(activity.progressDialog != null)
 			activity.progressDialog.dismiss();
-		LogUtil.error(activity.tag, "Error: " + error.getLocalizedMessage());
+		LogUtil.logError(activity.tag, "Error: " + error.getLocalizedMessage());
 		Toast.makeText(activity, "办理失败", Toast.LENGTH_LONG).show();
 	}
 

@@ -25,11 +25,11 @@ final class GetPhoneNumSuccessListener extends DefaultResponseListener {
 		super.onResponse(response);
 		activity.progressDialog.dismiss();
 		
-		LogUtil.debug(activity.tag, "response : " + response.toString());		
+		LogUtil.logDebug(activity.tag, "response : " + response.toString());		
 		try {
 			if("0".equals(response.getString("rtnCode"))){
 				String prmOutStr = ApiHelper.decodePrmOut(response);
-				LogUtil.debug(activity.tag, "response prmOutStr: " + prmOutStr);
+				LogUtil.logDebug(activity.tag, "response prmOutStr: " + prmOutStr);
 				ACT1207_prmOut prmOut = JSON.parseObject(prmOutStr, ACT1207_prmOut.class);
 				if("0".equals(prmOut.getRespCode())){
 					List<Data> datas = prmOut.getData();

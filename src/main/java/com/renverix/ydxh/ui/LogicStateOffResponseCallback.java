@@ -20,7 +20,7 @@ class LogicStateOffResponseCallback extends DefaultResponseListener {
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 String prmOutStr = ApiHelper.decodePrmOut(response);
-                LogUtil.info(activity.tag, "response prmOutStr: " + prmOutStr);
+                LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
                 if (activity.phoneNumIndex == 1) {
                     activity.app.getMajorNumberInfo().getMinorinfo1().setLogicstate("0");
                 } else if (activity.phoneNumIndex == 2) {

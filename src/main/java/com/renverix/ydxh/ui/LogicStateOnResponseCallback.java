@@ -18,11 +18,11 @@ class LogicStateOnResponseCallback extends DefaultResponseListener {
     @Override
     public void onResponse(JSONObject response) {
         super.onResponse(response);
-        LogUtil.debug(activity.tag, "response : " + response.toString());
+        LogUtil.logDebug(activity.tag, "response : " + response.toString());
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 String prmOutStr = ApiHelper.decodePrmOut(response);
-                LogUtil.info(activity.tag, "response prmOutStr: " + prmOutStr);
+                LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
                 if (activity.phoneNumIndex == 1) {
                     activity.app.getMajorNumberInfo().getMinorinfo1().setLogicstate("1");
                 } else if (activity.phoneNumIndex == 2) {

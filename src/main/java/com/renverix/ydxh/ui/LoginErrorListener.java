@@ -16,7 +16,7 @@ final class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError error) {
 
-        LogUtil.error(LoginActivity.TAG, "Error: " + error.getLocalizedMessage());
+        LogUtil.logError(LoginActivity.TAG, "Error: " + error.getLocalizedMessage());
 
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();

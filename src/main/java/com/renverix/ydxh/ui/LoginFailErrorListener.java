@@ -18,7 +18,7 @@ final class LoginFailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError error) {
 
-        LogUtil.error(LoginActivity.TAG, "Error: " + error.getLocalizedMessage());
+        LogUtil.logError(LoginActivity.TAG, "Error: " + error.getLocalizedMessage());
 
         if (!"当前网络不可用".equals(error.getLocalizedMessage())) {
             Toast.makeText(activity, "登录失败" + error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

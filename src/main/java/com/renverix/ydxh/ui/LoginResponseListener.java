@@ -29,17 +29,17 @@ final class LoginResponseListener extends DefaultResponseListener {
     public void onResponse(final JSONObject response) {
 
         super.onResponse(response);
-        LogUtil.debug(LoginActivity.TAG, "response : " + response.toString());
+        LogUtil.logDebug(LoginActivity.TAG, "response : " + response.toString());
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 final String prmOut = ApiHelper.decodePrmOut(response);
-                LogUtil.debug(LoginActivity.TAG, "response prmOutStr: " + prmOut);
+                LogUtil.logDebug(LoginActivity.TAG, "response prmOutStr: " + prmOut);
 
                 final JSONObject object = new JSONObject(prmOut);
                 if ("0".equals(object.getString("resp_code"))) {
                     final JSONObject data = object.getJSONObject("data");
                     final String msisdn = data.getString("msisdn");
-                    LogUtil.debug(LoginActivity.TAG, "手机号码：" + msisdn);
+                    LogUtil.logDebug(LoginActivity.TAG, "手机号码：" + msisdn);
                     if (!TextUtils.isEmpty(msisdn)) {
                         int min = data.getInt("enableDuration");
                         activity.app.setCacheSeconds(min);
@@ -51,7 +51,7 @@ final class LoginResponseListener extends DefaultResponseListener {
                         ApiHelper.loadApiList(activity, authCode);
                         // 上报用户极光流水号
                         ApiHelper.uploadRegId(JPushInterface.getRegistrationID(activity), alias, authCode);
-                        LogUtil.info(LoginActivity.TAG, "更新记录UID：" + data.getString("uid"));
+                        LogUtil.logInfo(LoginActivity.TAG, "更新记录UID：" + data.getString("uid"));
                         PrefsUtil.putString("device_id", data.getString("uid"));
 
                         activity.fetchUserInfo();

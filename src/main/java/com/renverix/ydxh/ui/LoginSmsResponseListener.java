@@ -22,11 +22,11 @@ final class LoginSmsResponseListener extends DefaultResponseListener {
 
         super.onResponse(response);
 
-        LogUtil.debug(LoginActivity.TAG, "response : " + response.toString());
+        LogUtil.logDebug(LoginActivity.TAG, "response : " + response.toString());
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 final String prmOut = ApiHelper.decodePrmOut(response);
-                LogUtil.debug(LoginActivity.TAG, "response prmOutStr: " + prmOut);
+                LogUtil.logDebug(LoginActivity.TAG, "response prmOutStr: " + prmOut);
 
                 final JSONObject object = new JSONObject(prmOut);
                 if ("0".equals(object.getString("resp_code"))) {

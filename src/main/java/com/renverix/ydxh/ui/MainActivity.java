@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jsonmapper.core.JsonMapper;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ApiClient;
 import com.renverix.ydxh.api.ApiHelper;
@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity implements Refreshable {
                     "MARKETING_INFO_KEY");
 
             if (response != null) {
-                JSONObject respProf = ApiHelper.decodePrmOut(response);
+                String respProf = ApiHelper.decodePrmOut(response);
 
-                MarketingInfo marketingInfo = JsonMapper.toObject(
+                MarketingInfo marketingInfo = JSON.parseObject(
                         respProf, MarketingInfo.class);
 
                 app.setMarketingInfo(marketingInfo);
@@ -208,26 +208,26 @@ public class MainActivity extends BaseActivity implements Refreshable {
     }
 
     public void onEvent(MessageEvent event) {
-        LogUtil.log(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#onEvent");
+        LogUtil.logDebug(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#onEvent");
         if (event instanceof EmptyMessageEvent) {
-            LogUtil.log(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#RequestUserInfoEvent");
+            LogUtil.logDebug(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#RequestUserInfoEvent");
         }
         if (event instanceof DefaultMessageEvent) {
-            LogUtil.log(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#UpdateMajorNumberInfoEvent");
+            LogUtil.logDebug(TAG, "\u63a5\u6536\u4e8b\u4ef6\u901a\u77e5#UpdateMajorNumberInfoEvent");
         }
     }
 
     @Override
     public void onStart() {
-        LogUtil.log(TAG, "onStart");
+        LogUtil.logDebug(TAG, "onStart");
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        LogUtil.log(TAG, "onStop");
-        EventBus.a().d(this);
+        LogUtil.logDebug(TAG, "onStop");
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		LogUtil.log(tag, "position=" + position + ",id=" + id);
+		LogUtil.logDebug(tag, "position=" + position + ",id=" + id);
 
 		UserLogReporter.recordClick("2032");
 		CacheManager.getInstance(this).putString("NOTI_CUST_MSG_NEW", "0");

@@ -26,11 +26,11 @@ class MinorNameResponseCallback extends DefaultResponseListener {
     @Override
     public void onResponse(JSONObject response) {
         super.onResponse(response);
-        LogUtil.debug(activity.tag, "response : " + response.toString());
+        LogUtil.logDebug(activity.tag, "response : " + response.toString());
         try {
             if ("0".equals(response.getString("rtnCode"))) {
                 String prmOutStr = ApiHelper.decodePrmOut(response);
-                LogUtil.info(activity.tag, "response prmOutStr: " + prmOutStr);
+                LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
                 /** 设置修改之后的名称 **/
                 if (activity.phoneNumIndex == 1) {
                     activity.app.getMajorNumberInfo().getMinorinfo1().setMinorname(name);

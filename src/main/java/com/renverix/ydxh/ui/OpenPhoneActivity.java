@@ -31,7 +31,7 @@ public class OpenPhoneActivity extends BaseActivity implements View.OnClickListe
 	private void readIntent() {
 		// 0 主号，1小号1，2小号2，3小号3
 		phoneNumIndex = getIntent().getIntExtra("PhoneNumIndex", 0);
-		LogUtil.log(tag, "phoneNumIndex==" + phoneNumIndex);
+		LogUtil.logDebug(tag, "phoneNumIndex==" + phoneNumIndex);
 	}
 
 	private void initViews() {

@@ -12,8 +12,8 @@ class OpenPhoneSwitchListener implements SwitchView.OnSwitchChangedListener {
 
     @Override
     public void onCheckedChanged(SwitchView arg0, boolean arg1) {
-        LogUtil.info(activity.tag, "开关机：" + arg1);
-        LogUtil.info(activity.tag, "mTv_opentime：" + activity.openTimeView.getText().toString());
-        LogUtil.info(activity.tag, "mTv_closetime：" + activity.closeTimeView.getText().toString());
+        LogUtil.logInfo(activity.tag, "开关机：" + arg1);
+        LogUtil.logInfo(activity.tag, "mTv_opentime：" + activity.openTimeView.getText().toString());
+        LogUtil.logInfo(activity.tag, "mTv_closetime：" + activity.closeTimeView.getText().toString());
     }
 }

@@ -20,15 +20,15 @@ final class OpenSecondaryNumListener extends DefaultResponseListener {
 	@Override
 	public void onResponse(JSONObject response) {
 		super.onResponse(response);
-		LogUtil.debug(activity.tag, "开通副号response : " + response.toString());
+		LogUtil.logDebug(activity.tag, "开通副号response : " + response.toString());
 		activity.progressDialog.dismiss();
 		
 		try {
 			if("0".equals(response.getString("rtnCode"))){
 				String data = ApiHelper.decodePrmOut(response);
-				LogUtil.debug(activity.tag, "response prmOutStr: " + data);
+				LogUtil.logDebug(activity.tag, "response prmOutStr: " + data);
 				JSONObject object = new JSONObject(data);
-				LogUtil.debug(activity.tag, "response resp_code: " + object.getString("resp_code"));				
+				LogUtil.logDebug(activity.tag, "response resp_code: " + object.getString("resp_code"));				
 				if("0".equals(object.getString("resp_code"))){
 					Toast.makeText(activity, "开通成功", Toast.LENGTH_LONG).show();
 					ApiClient.loadMajorNumberInfo(activity.application.getMyPhone(), activity.application.getAuthCode(), new ReloadMajorNumberCallback(this));

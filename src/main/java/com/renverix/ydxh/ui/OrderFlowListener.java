@@ -26,7 +26,7 @@ class OrderFlowListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d( activity.tag, "[用户订购流量包]response : " + response.toString() );
+    LogUtil.logDebug( activity.tag, "[用户订购流量包]response : " + response.toString() );
     JSONObject result;
     
     //进度窗口
@@ -36,7 +36,7 @@ class OrderFlowListener extends DefaultResponseListener
       if( "0".equals(response.getString( "rtnCode")) ) {
 
         String prmOutStr = ApiHelper.decodePrmOut(response);
-        LogUtil.d( activity.tag, "[用户订购流量包]response prmOutStr: " + prmOutStr);
+        LogUtil.logDebug( activity.tag, "[用户订购流量包]response prmOutStr: " + prmOutStr);
         result = new JSONObject(prmOutStr);
 
         String resCode = result.getString( "resp_code" );

@@ -13,7 +13,7 @@ class ReloadMajorInfoCallback implements ApiClient.MajorInfoLoadListener {
 
     @Override
     public void onLoaded(Object result) {
-        LogUtil.info(callback.activity.tag, "重新读取副号信息成功。");
+        LogUtil.logInfo(callback.activity.tag, "重新读取副号信息成功。");
         callback.activity.app.setMajorNumberInfo((MajorNumberInfo) result);
         callback.activity.finish();
     }

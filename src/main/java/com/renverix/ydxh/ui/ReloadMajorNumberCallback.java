@@ -13,7 +13,7 @@ class ReloadMajorNumberCallback implements ApiClient.MajorInfoLoadListener{
 
 	@Override
 	public void onLoaded(Object major) {
-		LogUtil.debug(parent.activity.tag, "重新读取副号信息成功。");
+		LogUtil.logDebug(parent.activity.tag, "重新读取副号信息成功。");
 		parent.activity.application.setMajorNumberInfo((MajorNumberInfo) major);
 		parent.activity.finish();			
 	}

@@ -406,7 +406,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		if(idle){
 			idle=false;
 		}
-		com.umeng.socialize.utils.i.b("Left", "页面："+"phoneNumIndex:"+phoneNumIndex);
+		LogUtil.logDebug("Left", "页面："+"phoneNumIndex:"+phoneNumIndex);
 		if(app.getMajorNumberInfo()==null){
 			return;
 		}
@@ -449,7 +449,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		
-		com.umeng.socialize.utils.i.b("Right", "phoneNumIndex:"+phoneNumIndex);
+		LogUtil.logDebug("Right", "phoneNumIndex:"+phoneNumIndex);
 		
 		if(idle){
 			idle=false;
@@ -625,7 +625,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	protected void onStop() {
 		super.onStop();
 		if (NetworkRequester.getInstance(this).getRequestQueue() != null) {
-			NetworkRequester.getInstance(this).getRequestQueue().cancel(tag);
+			NetworkRequester.getInstance(this).getRequestQueue().cancelAll(tag);
 		}
 	}
 

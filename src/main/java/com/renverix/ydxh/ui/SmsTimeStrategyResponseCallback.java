@@ -21,7 +21,7 @@ class SmsTimeStrategyResponseCallback extends DefaultResponseListener{
 		try {
 			if ("0".equals(response.getString("rtnCode"))) {
 				String prmOutStr = ApiHelper.decodePrmOut(response);
-				LogUtil.info(activity.tag, "response prmOutStr: " + prmOutStr);
+				LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
 				String strategy = "101";
 				if(enableFullSms){
 					strategy = "103";

@@ -27,21 +27,21 @@ class UserInfoListener extends DefaultResponseListener
   public void onResponse(JSONObject response)
   {
     super.onResponse(response);
-    LogUtil.d(ChangeCostActivity.TAG, "[用户信息查询]response : " + response.toString());
+    LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]response : " + response.toString());
     try
     {
       if( "0".equals(response.getString( "rtnCode")) ) {
 
           String prmOutStr = ApiHelper.decodePrmOut(response);
-          LogUtil.d(ChangeCostActivity.TAG, "[用户信息查询]response prmOutStr: " + prmOutStr);
+          LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]response prmOutStr: " + prmOutStr);
           JSONObject jsonObj = new JSONObject(prmOutStr);
           String rsCode = jsonObj.getString( "resp_code" );
 
           if( "0000".equals(rsCode) ) {
               JSONObject jsonObject = jsonObj.getJSONObject( "data" );
-              LogUtil.d(ChangeCostActivity.TAG, "[用户信息查询]product_id: " + jsonObject.getString( "product_id" ));
+              LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]product_id: " + jsonObject.getString( "product_id" ));
               activity.pendingName = jsonObject.getString( "product_id" );
-              LogUtil.d(ChangeCostActivity.TAG, "[用户信息查询]product_name: " + jsonObject.getString( "product_name" ));
+              LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]product_name: " + jsonObject.getString( "product_name" ));
               
           } else {
               Toast.makeText( activity,  jsonObj.getString( "resp_desc" ),Toast.LENGTH_SHORT ).show();

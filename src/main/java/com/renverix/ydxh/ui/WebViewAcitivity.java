@@ -39,7 +39,7 @@ public class WebViewAcitivity extends BaseActivity {
             int color = intent.getIntExtra("Colors", 0);
             titleBar.setBackgroundResource(color);
             url = intent.getStringExtra("url");
-            LogUtil.debug(logTag, "Load url:" + url);
+            LogUtil.logDebug(logTag, "Load url:" + url);
             if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
             }

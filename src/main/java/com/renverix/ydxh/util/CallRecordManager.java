@@ -183,7 +183,7 @@ public class CallRecordManager {
     }
 
     public void reloadCallRecords() {
-        LogUtil.log("reLoadCallerType", "--重新加载通话记录---");
+        LogUtil.logDebug("reLoadCallerType", "--重新加载通话记录---");
         long start = System.currentTimeMillis();
         Cursor cursor = CallLogHelper.queryCalls(CallLogHelper.PROJECTION, null, "date DESC");
 
@@ -611,7 +611,7 @@ public class CallRecordManager {
     private void applyAddresses(Map<String, List<CallBean>> callsByNumber,
                                 Map<String, String> addresses) {
         Iterator<String> addrIt = addresses.keySet().iterator();
-        LogUtil.log("setCallBeanAdress", "address:" + addresses.toString());
+        LogUtil.logDebug("setCallBeanAdress", "address:" + addresses.toString());
         while (addrIt.hasNext()) {
             String key = addrIt.next();
             if (callsByNumber.containsKey(key)) {

@@ -38,8 +38,11 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ByteEncoder;
 import com.renverix.ydxh.api.HexCodec;
@@ -475,15 +478,15 @@ public class CommonUtil {
 		if (dirPath != null) {
 			dirPath = dirPath + File.separatorChar + "CommHelper";
 		}
-		LogUtil.debug("Test", "path=============" + dirPath);
+		LogUtil.logDebug("Test", "path=============" + dirPath);
 		if (dirPath == null) {
 			return null;
 		}
 		File dir = new File(dirPath);
-		LogUtil.debug("Test", "file.exists()=============" + dir.exists());
+		LogUtil.logDebug("Test", "file.exists()=============" + dir.exists());
 		if (!dir.exists()) {
 			dir.mkdir();
-			LogUtil.debug("Test", "file.exists()=============" + dir.exists());
+			LogUtil.logDebug("Test", "file.exists()=============" + dir.exists());
 		}
 		return dirPath;
 	}
@@ -901,16 +904,16 @@ public class CommonUtil {
 	}
 	
 	
-	public static void displayContactAvatar(d_2 mImageLoader, 
+	public static void displayContactAvatar(ImageLoader mImageLoader, 
 			TextView mContactAvatarTextView,ImageView mContactAvatarImageView,
-			String contactName ,long contactId,String photoUri ,c_2 options,
-			com.b.a.b.a.d displayImageOptions) {
+			String contactName ,long contactId,String photoUri ,DisplayImageOptions options,
+			ImageLoadingListener displayImageOptions) {
 		mContactAvatarImageView.setVisibility(View.VISIBLE);
 		mContactAvatarTextView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(photoUri)){
 			mContactAvatarTextView.setVisibility(View.GONE);
 			mContactAvatarImageView.setBackgroundResource(R.drawable.square);
-			mImageLoader.a(ContentUris
+			mImageLoader.displayImage(ContentUris
 					.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId).toString(), mContactAvatarImageView,  
 					options, displayImageOptions);  
 		}else{
@@ -954,20 +957,20 @@ public class CommonUtil {
 		return null;  
 	}
 	
-	public static  c_2 buildRoundedAvatarOptions() {
-	    	return new c_2.a_2()
-			.a(R.drawable.headimage)
-			.b(R.drawable.headimage)
-			.c(R.drawable.headimage)
-			.b(true).c(true).a(new com.b.a.b.c.d(20)).d();
+	public static  DisplayImageOptions buildRoundedAvatarOptions() {
+	    	return new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.headimage)
+			.showImageForEmptyUri(R.drawable.headimage)
+			.showImageOnFail(R.drawable.headimage)
+			.cacheInMemory(true).cacheOnDisk(true).displayer(new RoundedBitmapDisplayer(20)).build();
     }  
 	
-	public static  c_2 buildStretchedAvatarOptions() {
-	    	return new c_2.a_2()
-			.a(R.drawable.headimage)
-			.b(R.drawable.headimage)
-			.c(R.drawable.headimage)
-			.b(true).c(false).a(new com.b.a.b.c.d(0))
-			.a(com.b.a.b.a.e.EXACTLY_STRETCHED).d();
+	public static  DisplayImageOptions buildStretchedAvatarOptions() {
+	    	return new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.headimage)
+			.showImageForEmptyUri(R.drawable.headimage)
+			.showImageOnFail(R.drawable.headimage)
+			.cacheInMemory(true).cacheOnDisk(false).displayer(new RoundedBitmapDisplayer(0))
+			.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
     }  
 }

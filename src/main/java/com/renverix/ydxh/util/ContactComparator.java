@@ -49,7 +49,7 @@ public class ContactComparator implements Comparator
         }
         catch (Exception e)
         {
-            LogUtil.d("SortDebug", "Comparator -> Exception ");
+            LogUtil.logDebug("SortDebug", "Comparator -> Exception ");
         }
         return result;
     }

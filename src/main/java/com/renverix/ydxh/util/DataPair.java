@@ -178,8 +178,8 @@ public class DataPair implements Serializable
 			}
 			catch (Exception e)
 			{
-				LogUtil.e("AddressDebug", toString());
-				LogUtil.e("AddressDebug ", "info" + other.toString());
+				LogUtil.logError("AddressDebug", toString());
+				LogUtil.logError("AddressDebug ", "info" + other.toString());
 				isEqual = false;
 			}
 			result = isEqual;

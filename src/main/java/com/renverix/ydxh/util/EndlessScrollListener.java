@@ -47,17 +47,17 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener impleme
         }
         switch (layoutManagerType) {
             case LINEAR:
-                lastVisiblePosition = ((LinearLayoutManager)layoutManager).r();
+                lastVisiblePosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                lastVisiblePosition = ((GridLayoutManager)layoutManager).r();
+                lastVisiblePosition = ((GridLayoutManager)layoutManager).findLastVisibleItemPosition();
                 break;
             case STAGGERED_GRID:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.e()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.c(lastPositions); //lastPositions中的每一项保存着每列的最后一行
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions); //lastPositions中的每一项保存着每列的最后一行
                 lastVisiblePosition = findMaxPosition(lastPositions);
                 break;
             default:
@@ -79,8 +79,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener impleme
         scrollState = newState;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-        int childCount = layoutManager.B();
-        int itemCount = layoutManager.N();
+        int childCount = layoutManager.getChildCount();
+        int itemCount = layoutManager.getItemCount();
 
         //childCount 等于0表示是个空列表
         if (childCount > 0 && scrollState == RecyclerView.SCROLL_STATE_IDLE && (lastVisiblePosition >= itemCount - 1)) {

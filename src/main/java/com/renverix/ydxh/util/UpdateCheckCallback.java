@@ -18,7 +18,7 @@ final class UpdateCheckCallback implements ApiClient.MajorInfoLoadListener
 	public void onResponse(Object response)
 	{
 		AppUpdateInfo info = (AppUpdateInfo) response;
-		LogUtil.i("AppUtils.checkUpdate", "getUrl=" + info.getUrl());
+		LogUtil.logInfo("AppUtils.checkUpdate", "getUrl=" + info.getUrl());
 		if (info != null && info.getNewvercode() > BaseApplication.versionCode)
 		{
 			boolean isforce = info.getIsforce() == 1 ? true : false;

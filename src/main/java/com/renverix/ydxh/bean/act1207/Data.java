@@ -1,10 +1,10 @@
 package com.renverix.ydxh.bean.act1207;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Data {
 
-    @b(b="home_city")
+    @JSONField(name = "home_city")
     private String homeCity;
     private String msisdn;
     

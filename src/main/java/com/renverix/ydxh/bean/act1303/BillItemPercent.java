@@ -1,13 +1,13 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BillItemPercent { 
     
-    @b(b = "bill_name")
+    @JSONField(name = "bill_name")
     private String billName;
     
-    @b(b = "bill_item")
+    @JSONField(name = "bill_item")
     private String billItem;
     
     private String percent;

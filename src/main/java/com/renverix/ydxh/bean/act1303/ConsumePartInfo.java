@@ -1,12 +1,12 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ConsumePartInfo {
     
-    @b(b = "bill_item_percent")
+    @JSONField(name = "bill_item_percent")
     private List<BillItemPercent> billItemPercent;
     
     public void setBillItemPercent(List<BillItemPercent> billItemPercent) {

@@ -1,12 +1,12 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ConsumeTrendsInfo {
     
-    @b(b = "month_consume_info")
+    @JSONField(name = "month_consume_info")
     private List<MonthConsumeInfo> monthConsumeInfo;
     
     public void setMonthConsumeInfo(List<MonthConsumeInfo> monthConsumeInfo) {

@@ -1,29 +1,29 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class CustomerInfo {
-    @b(b = "billcycle_type")
+    @JSONField(name = "billcycle_type")
     private String billcycleType;
     
-    @b(b = "settle_day")
+    @JSONField(name = "settle_day")
     private String settleDay;
 
     private String msisdn;
 
-    @b(b = "brand_id")
+    @JSONField(name = "brand_id")
     private String brandId;
 
-    @b(b = "customer_name")
+    @JSONField(name = "customer_name")
     private String customerName;
 
-    @b(b = "billcycle_type_name")
+    @JSONField(name = "billcycle_type_name")
     private String billcycleTypeName;
 
-    @b(b = "bill_end_date")
+    @JSONField(name = "bill_end_date")
     private String billEndDate;
 
-    @b(b = "bill_start_date")
+    @JSONField(name = "bill_start_date")
     private String billStartDate;
 
 

@@ -1,9 +1,9 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class Data {
-    @b(b = "month_recon_slip")
+    @JSONField(name = "month_recon_slip")
     private MonthReconSlip monthReconSlip;
     
     public void setMonthReconSlip(MonthReconSlip monthReconSlip) {

@@ -1,15 +1,15 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class MonthConsumeInfo {
     
-    @b(b = "bill_month")
+    @JSONField(name = "bill_month")
     private List<String> billMonth;
     
-    @b(b = "consume_amount")
+    @JSONField(name = "consume_amount")
     private List<String> consumeAmount;
     
     public void setBillMonth(List<String> billMonth) {

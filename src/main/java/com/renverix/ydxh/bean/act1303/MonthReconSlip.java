@@ -1,12 +1,12 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class MonthReconSlip {
-    @b(b = "customer_info")
+    @JSONField(name = "customer_info")
     private CustomerInfo customerInfo;
     
-    @b(b = "sum_bill_info")
+    @JSONField(name = "sum_bill_info")
     private SumBillInfo sumBillInfo;
     
     public void setCustomerInfo(CustomerInfo customerInfo) {

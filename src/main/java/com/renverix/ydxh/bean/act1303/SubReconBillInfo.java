@@ -1,16 +1,16 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class SubReconBillInfo {
     private List<String> amount;
     
-    @b(b = "sub_bill_name")
+    @JSONField(name = "sub_bill_name")
     private List<String> subBillName;
     
-    @b(b = "sub_bill_item")
+    @JSONField(name = "sub_bill_item")
     private List<String> subBillItem;
     public void setAmount(List<String> amount) {
         this.amount = amount;

@@ -1,26 +1,26 @@
 package com.renverix.ydxh.bean.act1303;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class SumBillInfo {
-    @b(b = "total_amount")
+    @JSONField(name = "total_amount")
     private String totalAmount;
 
-    @b(b = "bill_amount")
+    @JSONField(name = "bill_amount")
     private String billAmount;
 
-    @b(b = "consume_part_info")
+    @JSONField(name = "consume_part_info")
     private ConsumePartInfo consumePartInfo;
 
-    @b(b = "recon_bill_info")
+    @JSONField(name = "recon_bill_info")
     private List<ReconBillInfo> reconBillInfo;
     
-    @b(b = "percentPkg")
+    @JSONField(name = "percentPkg")
     private String basePercent;
     
-    @b(b = "percentElse")
+    @JSONField(name = "percentElse")
     private String otherPercent;
 
     public void setReconBillInfo(List<ReconBillInfo> reconBillInfo) {

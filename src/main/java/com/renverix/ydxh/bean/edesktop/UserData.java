@@ -2,7 +2,7 @@ package com.renverix.ydxh.bean.edesktop;
 
 import android.text.TextUtils;
 
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.Response.BestProductRes;
 import com.renverix.ydxh.bean.Response.BillHistoryRespData;
@@ -389,7 +389,7 @@ public class UserData {
 			if (start == null || !start.equals(DateUtil.getCurrentMonth())) {
 				return null;
 			}
-			UserProductMonthRes des = e.a(userMonthJson, UserProductMonthRes.class);
+			UserProductMonthRes des = JSON.parseObject(userMonthJson, UserProductMonthRes.class);
 			if (des != null && des.prmOut != null && des.prmOut.data != null && des.prmOut.data.size() != 0) {
 				return des;
 			}
@@ -401,7 +401,7 @@ public class UserData {
 
 	public void setUserMonthJson(UserProductMonthRes res) {
 		try {
-			userMonthJson = e.a(res);
+			userMonthJson = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.data != null) {
 				ArrayList<UserProductMonthData> data = res.prmOut.data;
 				UserProductMonthData lastMonth = data.get(data.size() - 1);
@@ -421,7 +421,7 @@ public class UserData {
 			return null;
 		}
 		try {
-			BestProductRes des = e.a(userBestFlow, BestProductRes.class);
+			BestProductRes des = JSON.parseObject(userBestFlow, BestProductRes.class);
 			if (des != null && des.prmOut != null && des.prmOut.items != null) {
 				return des;
 			}
@@ -439,7 +439,7 @@ public class UserData {
 			return null;
 		}
 		try {
-			UserBaseSumProductRes des = e.a(userSumInfo, UserBaseSumProductRes.class);
+			UserBaseSumProductRes des = JSON.parseObject(userSumInfo, UserBaseSumProductRes.class);
 			if (des != null && des.prmOut != null && des.prmOut.data != null) {
 				return des;
 			}
@@ -452,7 +452,7 @@ public class UserData {
 	/** 基本信息表 **/
 	public void setUserSumInfo(UserBaseSumProductRes res) {
 		try {
-			String tmp = e.a(res);
+			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.data != null) {
 				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccountName(), 2, PARAM_USER_SUMINFO_LIST, tmp);
 				userSumInfo = tmp;
@@ -464,7 +464,7 @@ public class UserData {
 
 	public void setUserBestFlow(BestProductRes res) {
 		try {
-			String tmp = e.a(res);
+			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.items != null) {
 				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccountName(), 2, PARAM_USER_BEST_FLOW, tmp);
 				userBestFlow = tmp;
@@ -485,7 +485,7 @@ public class UserData {
 			return null;
 		}
 		try {
-			UserProductRes des = e.a(userFlowProduct, UserProductRes.class);
+			UserProductRes des = JSON.parseObject(userFlowProduct, UserProductRes.class);
 			if (des != null && des.prmOut != null && des.prmOut.items != null) {
 				return des;
 			}
@@ -497,7 +497,7 @@ public class UserData {
 
 	public void setUserFlowProduct(UserProductRes res) {
 		try {
-			String tmp = e.a(res);
+			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.items != null) {
 				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccountName(), 2, PARAM_USER_FLOW_UPDATE_TIME, DateUtil.getCurrentDateTime());
 				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccountName(), 2, PARAM_USER_FLOW_USER_PRODUCT, tmp);
@@ -511,7 +511,7 @@ public class UserData {
 
 	public void setUserBillHistoryAndMonth(String formatMonth, BillHistoryRespData res) {
 		try {
-			String bitem = e.a(res);
+			String bitem = JSON.toJSONString(res);
 			if (res.month_recon_slip != null && res.month_recon_slip.size() > 0) {
 				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccountName() + "_bill", 2, PARAM_USER_BillHistory + formatMonth, bitem);
 			}
@@ -528,7 +528,7 @@ public class UserData {
 		}
 
 		try {
-			BillHistoryRespData des = e.a(userBillHistroy, BillHistoryRespData.class);
+			BillHistoryRespData des = JSON.parseObject(userBillHistroy, BillHistoryRespData.class);
 			if (des.month_recon_slip == null || des.month_recon_slip.size() == 0) {
 				return null;
 			}

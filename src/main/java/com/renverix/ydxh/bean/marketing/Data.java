@@ -1,11 +1,11 @@
 package com.renverix.ydxh.bean.marketing;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class Data {
-	@b(b = "sub_info")
+	@JSONField(name = "sub_info")
 	private List<SubInfo> subInfo;
 	private String position;
 	private String endtime;

@@ -1,11 +1,11 @@
 package com.renverix.ydxh.bean.marketing;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SubInfo {
-	@b(b = "sortIndex")
+	@JSONField(name = "sortIndex")
 	private String sortindex;
-	@b(b = "imgUrl")
+	@JSONField(name = "imgUrl")
 	private String imgurl;
 	private String hottype;
 	private String url;
