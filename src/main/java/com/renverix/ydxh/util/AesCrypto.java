@@ -146,7 +146,7 @@ public class AesCrypto {
 		return decryptData;
 	}
 
-	private static byte[] hexToBytes(String hex) {
+	static byte[] hexToBytes(String hex) {
 		byte[] b = null;
 		if (hex != null) {
 			int len = hex.length();
@@ -161,7 +161,10 @@ public class AesCrypto {
 		return b;
 	} 
 
-	private static String bytesToHex(byte[] b) {
+	static String bytesToHex(byte[] b) {
+		if (b == null) {
+			return null;
+		}
 		String strhex = "";
 		for (int i = 0; i < b.length; i++) {
 			int inthex = b[i] & 0xFF;

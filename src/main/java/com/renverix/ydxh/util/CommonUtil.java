@@ -45,7 +45,6 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ByteEncoder;
-import com.renverix.ydxh.api.HexCodec;
 import com.renverix.ydxh.base.BaseApplication;
 
 import java.io.File;
@@ -334,7 +333,7 @@ public class CommonUtil {
 		byte[] bytes = null;
 		try {
 			// 解密
-			byte[] contentByte = HexCodec.decode(content);
+			byte[] contentByte = AesCrypto.hexToBytes(content);
 			SecretKeySpec desKey = new SecretKeySpec(decryptKey.getBytes(),
 					ALGORITHM_DES);
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION_DES_CBC);
@@ -358,7 +357,7 @@ public class CommonUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return HexCodec.encode(bytes);
+		return AesCrypto.bytesToHex(bytes);
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
