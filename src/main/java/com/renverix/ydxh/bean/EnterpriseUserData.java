@@ -15,7 +15,7 @@ import com.renverix.ydxh.bean.paramObj.TelephoneGroupData;
 import com.renverix.ydxh.bean.resbean.GroupCounterRes;
 import com.renverix.ydxh.util.AccountUtil;
 import com.renverix.ydxh.util.ListUtils;
-import com.renverix.ydxh.util.sms.CacheUtils;
+import com.renverix.ydxh.util.sms.PrefUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,34 +77,34 @@ public class EnterpriseUserData {
 	}
 
 	public void initPhoneGroupInfo() {
-		telephoneGroupRes_json = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_PHONE_GROUP_RES + AccountUtil.getAccountId(), "");
-		onecallGroupRes_json = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_ONECALL_GROUP_RES + AccountUtil.getAccountId() + getCurrentCompany(), "");
-		caiyinlistRes_json = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_CAIYIN_LIST_RES + AccountUtil.getAccountId() + edesk_current_company, "");
+		telephoneGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_PHONE_GROUP_RES + AccountUtil.getAccount(), "");
+		onecallGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_ONECALL_GROUP_RES + AccountUtil.getAccount() + getCurrentCompany(), "");
+		caiyinlistRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_CAIYIN_LIST_RES + AccountUtil.getAccount() + edesk_current_company, "");
 	}
 
 	/** 初始化工作日时间 */
 	public void initGroupWorktime() {
-		groupWorkTime_json = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_GROUPWORKTIME + AccountUtil.getAccountId() + edesk_current_company, "");
+		groupWorkTime_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_GROUPWORKTIME + AccountUtil.getAccount() + edesk_current_company, "");
 	}
 
 	/** 初始化 工作台 */
 	public void initGroupCounterRes() {
-		groupcounterres_json = CacheUtils.get(BaseApplication.appContext, edesk_current_company, 2,
-				PARAM_GROUPCOUNTERRES + AccountUtil.getAccountId(), "");
+		groupcounterres_json = PrefUtil.get(BaseApplication.appContext, edesk_current_company, 2,
+				PARAM_GROUPCOUNTERRES + AccountUtil.getAccount(), "");
 	}
 
 	public void initTelephoneGroupDatajson() {
-		telephoneGroupDatajson = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_GROUP_BEAN + AccountUtil.getAccountId() + getCurrentCompany(), "");
+		telephoneGroupDatajson = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_GROUP_BEAN + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	public void initTellCallInfoBean(String callNumber) {
-		telCallInfo_json = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_TELLCALLINFOBEAN + callNumber + AccountUtil.getAccountId() + getCurrentCompany(), "");
+		telCallInfo_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_TELLCALLINFOBEAN + callNumber + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	private String telCallInfo_json = null;
@@ -112,8 +112,8 @@ public class EnterpriseUserData {
 	public void setTellCallInfoBean(TellCallInfoBean temp) {
 		try {
 			String tempJson = JSON.toJSONString(temp);
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_TELLCALLINFOBEAN + temp.number + AccountUtil.getAccountId() + getCurrentCompany(),
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_TELLCALLINFOBEAN + temp.number + AccountUtil.getAccount() + getCurrentCompany(),
 					tempJson);
 			telCallInfo_json = tempJson;
 		} catch (Exception e) {
@@ -161,8 +161,8 @@ public class EnterpriseUserData {
 			if (telephoneGroupRes.prmOut == null || telephoneGroupRes.prmOut.eclist == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_PHONE_GROUP_RES + AccountUtil.getAccountId(), tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_PHONE_GROUP_RES + AccountUtil.getAccount(), tempJson);
 			telephoneGroupRes_json = tempJson;
 			setBaiduPushTag(telephoneGroupRes.prmOut.eclist);
 		} catch (Exception e) {
@@ -207,8 +207,8 @@ public class EnterpriseUserData {
 			if (onecallGroupRes.prmOut == null || onecallGroupRes.prmOut == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_ONECALL_GROUP_RES + AccountUtil.getAccountId() + getCurrentCompany(), tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_ONECALL_GROUP_RES + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 
 			onecallGroupRes_json = tempJson;
 		} catch (Exception e) {
@@ -223,8 +223,8 @@ public class EnterpriseUserData {
 			if (caiyinlistRes.prmOut == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_CAIYIN_LIST_RES + AccountUtil.getAccountId() + edesk_current_company, tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_CAIYIN_LIST_RES + AccountUtil.getAccount() + edesk_current_company, tempJson);
 			caiyinlistRes_json = tempJson;
 		} catch (Exception e) {
 		}
@@ -257,8 +257,8 @@ public class EnterpriseUserData {
 			if (waitingmsgRes.prmOut == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_WAITING_MSG_RES + AccountUtil.getAccountId() + edesk_current_company, tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_WAITING_MSG_RES + AccountUtil.getAccount() + edesk_current_company, tempJson);
 			waitingmsg_json = tempJson;
 		} catch (Exception e) {
 		}
@@ -272,8 +272,8 @@ public class EnterpriseUserData {
 			if (counterRes.prmOut == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_GROUPCOUNTERRES + AccountUtil.getAccountId() + getCurrentCompany(), tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_GROUPCOUNTERRES + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			groupcounterres_json = tempJson;
 		} catch (Exception e) {
 		}
@@ -304,8 +304,8 @@ public class EnterpriseUserData {
 			if (groupWorkTimeRes.prmOut == null || groupWorkTimeRes.prmOut.WeekTime == null) {
 				return;
 			}
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_GROUPWORKTIME + AccountUtil.getAccountId() + getCurrentCompany(), tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_GROUPWORKTIME + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			groupWorkTime_json = tempJson;
 		} catch (Exception e) {
 		}
@@ -353,8 +353,8 @@ public class EnterpriseUserData {
 
 	public void setPhonebookUpdateDate(String date) {
 		phonebookupdatetime = date;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccountId() + getCurrentCompany(), date);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccount() + getCurrentCompany(), date);
 	}
 
 	private String edesk_current_company = null;
@@ -362,13 +362,13 @@ public class EnterpriseUserData {
 	public void setCurrentCompany(String currentCompany) {
 		this.edesk_current_company = currentCompany;
 		Log.e("currentCompany ----------------当前选择的", currentCompany);
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_COMPANY + AccountUtil.getAccountId(), edesk_current_company);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_COMPANY + AccountUtil.getAccount(), edesk_current_company);
 	}
 
 	public String getCurrentCompany() {
-		edesk_current_company = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_COMPANY + AccountUtil.getAccountId(), edesk_current_company);
+		edesk_current_company = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_COMPANY + AccountUtil.getAccount(), edesk_current_company);
 		return edesk_current_company;
 	}
 
@@ -387,35 +387,35 @@ public class EnterpriseUserData {
 
 	public void setIsManager(boolean isManager) {
 		this.current_ismanager = isManager;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_ISMANAGER + AccountUtil.getAccountId() + getCurrentCompany(), current_ismanager);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_ISMANAGER + AccountUtil.getAccount() + getCurrentCompany(), current_ismanager);
 
 	}
 
 	public boolean getIsManager() {
-		current_ismanager = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_ISMANAGER + AccountUtil.getAccountId() + getCurrentCompany(), false);
+		current_ismanager = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_ISMANAGER + AccountUtil.getAccount() + getCurrentCompany(), false);
 		return current_ismanager;
 
 	}
 
 	public void setIsEcmember(String ecmember) {
 		this.current_isecmember = ecmember;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_ISECMEMBER + AccountUtil.getAccountId() + getCurrentCompany(), current_isecmember);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_ISECMEMBER + AccountUtil.getAccount() + getCurrentCompany(), current_isecmember);
 
 	}
 
 	public String getIsEcmember() {
-		current_isecmember = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_ISECMEMBER + AccountUtil.getAccountId() + getCurrentCompany(), current_isecmember);
+		current_isecmember = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_ISECMEMBER + AccountUtil.getAccount() + getCurrentCompany(), current_isecmember);
 		return current_isecmember;
 
 	}
 
 	public String getPhonebookUpdateDate() {
-		phonebookupdatetime = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccountId() + getCurrentCompany(), null);
+		phonebookupdatetime = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccount() + getCurrentCompany(), null);
 		return phonebookupdatetime;
 	}
 
@@ -426,28 +426,28 @@ public class EnterpriseUserData {
 
 	public void setGroupWeekSetting(String groupWeekSetting) {
 		this.groupWeekSetting = groupWeekSetting;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_GROUPWEEKSETTING + AccountUtil.getAccountId() + getCurrentCompany(), groupWeekSetting);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_GROUPWEEKSETTING + AccountUtil.getAccount() + getCurrentCompany(), groupWeekSetting);
 
 	}
 
 	public String getGroupWeekSetting() {
-		groupWeekSetting = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_GROUPWEEKSETTING + AccountUtil.getAccountId() + getCurrentCompany(), groupWeekSetting);
+		groupWeekSetting = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_GROUPWEEKSETTING + AccountUtil.getAccount() + getCurrentCompany(), groupWeekSetting);
 		return groupWeekSetting;
 
 	}
 
 	public void setIsRequestSuccess(boolean issuccess) {
 		this.edesk_current_101requestfail = issuccess;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccountId(), edesk_current_101requestfail);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccount(), edesk_current_101requestfail);
 
 	}
 
 	public boolean getIsRequestSuccess() {
-		edesk_current_101requestfail = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccountId(), false);
+		edesk_current_101requestfail = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccount(), false);
 		return edesk_current_101requestfail;
 
 	}
@@ -455,8 +455,8 @@ public class EnterpriseUserData {
 	public void setCurrentCompanyBean(TelephoneGroupData data) {
 		try {
 			String tempJson = JSON.toJSONString(data);
-			CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-					PARAM_GROUP_BEAN + AccountUtil.getAccountId() + getCurrentCompany(), tempJson);
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+					PARAM_GROUP_BEAN + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			telephoneGroupDatajson = tempJson;
 		} catch (Exception e) {
 			telephoneGroupDatajson = "";
@@ -484,7 +484,7 @@ public class EnterpriseUserData {
 
 	public String getRecentEnterpriseNotice(String eccode) {
 
-		enterpriseNotice = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		enterpriseNotice = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
 				EDESK_CURRENT_ENTERPRISENOTICE + eccode, "暂无公告");
 		return enterpriseNotice;
 	}
@@ -493,20 +493,20 @@ public class EnterpriseUserData {
 		enterpriseNotice = recentEnterpriseNotice;
 
 		Log.e("currentCompany ----------------当前选择的", recentEnterpriseNotice);
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
 				EDESK_CURRENT_ENTERPRISENOTICE + eccode, recentEnterpriseNotice);
 	}
 
 	public String getRecentEnterpriseTime(String eccode) {
 
-		enterpriseEccode = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		enterpriseEccode = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
 				EDESK_CURRENT_ENTERPRISEETIME + eccode, "");
 		return enterpriseEccode;
 	}
 
 	public void setRecentEnterpriseTime(String eccode, String recentEnterprisetime) {
 		this.enterpriseEccode = eccode;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
 				EDESK_CURRENT_ENTERPRISEETIME + enterpriseEccode, recentEnterprisetime);
 	}
 
@@ -518,27 +518,27 @@ public class EnterpriseUserData {
 	/** 获取最新的群组版本号 */
 	public String getGroupVersion() {
 
-		edesk_current_group_version = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccountId(), edesk_current_group_version);
+		edesk_current_group_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccount(), edesk_current_group_version);
 		return edesk_current_group_version;
 	}
 
 	public void setGroupVersion(String recentGroupVersion) {
 		edesk_current_group_version = recentGroupVersion;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccountId(), edesk_current_group_version);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccount(), edesk_current_group_version);
 	}
 
 	public String getContactVersion() {
-		edesk_current_contact_version = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccountId(), edesk_current_contact_version);
+		edesk_current_contact_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccount(), edesk_current_contact_version);
 		return edesk_current_contact_version;
 	}
 
 	public void setContactVersion(String recentContactVersion) {
 		edesk_current_contact_version = recentContactVersion;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccountId(), edesk_current_contact_version);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccount(), edesk_current_contact_version);
 	}
 
 	private String edesk_current_username = null;
@@ -546,13 +546,13 @@ public class EnterpriseUserData {
 
 	public void setCurrentUsername(String currentUsername) {
 		this.edesk_current_username = currentUsername;
-		CacheUtils.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_USERNAME + AccountUtil.getAccountId(), edesk_current_username);
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_USERNAME + AccountUtil.getAccount(), edesk_current_username);
 	}
 
 	public String getCurrentUsername() {
-		edesk_current_username = CacheUtils.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				EDESK_CURRENT_USERNAME + AccountUtil.getAccountId(), edesk_current_username);
+		edesk_current_username = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				EDESK_CURRENT_USERNAME + AccountUtil.getAccount(), edesk_current_username);
 		return edesk_current_username;
 	}
 

@@ -110,7 +110,7 @@ public class SmsLabelDao {
         			String regionName = regCur.getString(0);
         			long rawContactId = cacheManager.getContactByNumber(number).getRawContactId();
         			String contactName = cacheManager.getContactByNumber(number).getName();
-        			String areaCodeCur = String.valueOf(AccountUtil.getAccountCount(areaCode));
+        			String areaCodeCur = String.valueOf(AccountUtil.getCachedAreaCode(areaCode));
         			if(!regionNames.contains(regionName) && !areaCodeCur.equals("0")){
         				regionNames.add(regionName);
         				areaCodes.add(areaCodeCur);
@@ -131,7 +131,7 @@ public class SmsLabelDao {
 		        		String regionName = regCur.getString(0);
 		        		long rawContactId = (int) cacheManager.getContactByNumber(number).getRawContactId();
 		        		String contactName = cacheManager.getContactByNumber(number).getName();
-		        		String areaCodeCur = String.valueOf(AccountUtil.getAccountCount(number));
+		        		String areaCodeCur = String.valueOf(AccountUtil.getCachedAreaCode(number));
 		        		if(!regionNames.contains(regionName) && !areaCodeCur.equals("0")){
 		        			regionNames.add(regionName);
 		        			areaCodes.add(areaCodeCur);

@@ -18,7 +18,7 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
 	
 
 	public SqlLiteHelper(Context context) {
-		super(context, AccountUtil.getAccountName() + DB_NAME, null, TAB_VERSION);
+		super(context, AccountUtil.getAccount() + DB_NAME, null, TAB_VERSION);
 		Log.e("SqlLiteHelper", "1SqlLiteHelper1");
 	}
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.renverix.ydxh.database.TrafficDao;
-import com.renverix.ydxh.util.NetworkUtil;
+import com.renverix.ydxh.util.CommonUtil;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class MonitorService extends Service {
 
 	public static void startIfNeeded(Context cxt) {
 		if (Build.VERSION.SDK_INT > 7) {
-			if (running == false && NetworkUtil.isNetworkAvailable(cxt)) {
+			if (running == false && CommonUtil.isNetworkAvailable(cxt)) {
 				Intent startIntent = new Intent("com.MonitoringService");
 				cxt.startService(startIntent);
 			}
