@@ -1,10 +1,11 @@
 // Stand-in for the phone's SMS/MMS provider (Android's TelephonyProvider: authorities "sms", "mms" and "mms-sms"),
 // which Robolectric lacks. Plain SQLite with the tables and columns the app queries: threads, canonical_addresses,
-// sms and pdu. Like the real provider it runs the app's projections through SQLiteQueryBuilder (the app injects
+// sms, pdu and an empty wpm (push messages). Like the real provider it runs the app's projections through SQLiteQueryBuilder (the app injects
 // "... FROM threads t LEFT JOIN ... --" there), gives an inserted message its thread (by address), date and read flag,
 // keeps one draft per thread, keeps each thread's date/snippet/message_count/read up to date, and notifies
-// content://mms-sms/conversations/ whenever rows change. register() installs it; it also gives the phone a default
-// SMS subscription, without which SmsManager.getDefault().divideMessage throws under Robolectric.
+// content://mms-sms/conversations/ whenever rows change. register() installs it, together with a stand-in for the phone's
+// SMS service ("isms", subscription 1): without one SmsManager.getDefault().divideMessage throws under Robolectric
+// (sending itself is recorded by Robolectric's ShadowSmsManager).
 package com.renverix.ydxh.host;
 
 import android.content.ContentProvider;
@@ -15,10 +16,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.Binder;
+
+import com.android.internal.telephony.ISms;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowServiceManager;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 public class SmsMmsProvider extends ContentProvider {
@@ -27,9 +32,13 @@ public class SmsMmsProvider extends ContentProvider {
 
     private SQLiteOpenHelper helper;
 
-    /** Registers the provider for "sms", "mms" and "mms-sms" and sets the default SMS subscription. */
+    /** Registers the provider for "sms", "mms" and "mms-sms", and the phone's SMS service (subscription 1). */
     public static SmsMmsProvider register() {
-        ShadowSubscriptionManager.setDefaultSmsSubscriptionId(1);
+        ISms sms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] {ISms.class},
+                (proxy, method, args) -> "asBinder".equals(method.getName()) ? new Binder()
+                        : method.getReturnType() == int.class ? (Object) 1
+                        : method.getReturnType() == boolean.class ? (Object) false : null);
+        ShadowServiceManager.addBinderService("isms", ISms.class, sms);
         ProviderInfo info = new ProviderInfo();
         info.authority = "sms;mms;mms-sms";
         return Robolectric.buildContentProvider(SmsMmsProvider.class).create(info).get();
@@ -54,6 +63,9 @@ public class SmsMmsProvider extends ContentProvider {
                         + " m_size INTEGER, sub TEXT, sub_cs INTEGER, msg_box INTEGER, m_cls TEXT, date INTEGER,"
                         + " exp INTEGER, m_id TEXT, resp_st INTEGER, locked INTEGER DEFAULT 0,"
                         + " read INTEGER DEFAULT 0, ct_t TEXT)");
+                db.execSQL("CREATE TABLE wpm (_id INTEGER PRIMARY KEY AUTOINCREMENT, thread_id INTEGER, body TEXT,"
+                        + " date INTEGER, read INTEGER, locked INTEGER, href TEXT, created INTEGER, si_expires INTEGER,"
+                        + " action INTEGER, seen INTEGER, hidden INTEGER, type INTEGER)");
             }
 
             @Override

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renverix.ydxh.AppConstants;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.CallBean;
 import com.renverix.ydxh.bean.CallerInfo;
@@ -118,12 +118,12 @@ public class CallRecordAdapter extends BaseAdapter {
 
             if (number.startsWith("95096")) {
                 String mynumber = SmsUtil.stripServicePrefix(number);
-                CallerInfo info = PhoneLocator.getCallerInfo(mynumber);
+                CallerInfo info = PhoneLocator.lookupCallerLocation(mynumber);
                 if (info != null && !(TextUtils.isEmpty(info.getStrLocation()))) {
                     address = info.getStrLocation();
                 }
             } else {
-                CallerInfo info = PhoneLocator.getCallerInfo(number);
+                CallerInfo info = PhoneLocator.lookupCallerLocation(number);
                 if (info != null && !(TextUtils.isEmpty(info.getStrLocation()))) {
                     address = info.getStrLocation();
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renverix.ydxh.AppConstants;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.CallBean;
@@ -132,7 +132,7 @@ public class CallRecordLinkAdapter extends BaseAdapter {
 
 
         if (TextUtils.isEmpty(address)) {
-            CallerInfo info = PhoneLocator.getCallerInfo(SmsUtil.stripServicePrefix(number));
+            CallerInfo info = PhoneLocator.lookupCallerLocation(SmsUtil.stripServicePrefix(number));
             if (!TextUtils.isEmpty(info.getStrLocation())) {
                 address = info.getStrLocation();
             }

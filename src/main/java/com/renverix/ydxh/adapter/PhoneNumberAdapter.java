@@ -81,7 +81,7 @@ public class PhoneNumberAdapter extends BaseAdapter
 		//开始对数据项绑定信息
 		PhoneInner p=numbers.get(position);
 		
-		CallerInfo infoNum=PhoneLocator.queryCallerInfo(SmsUtil.stripServicePrefix(p.getMultiNumber()));
+		CallerInfo infoNum=PhoneLocator.lookupCallerLocation(SmsUtil.stripServicePrefix(p.getMultiNumber()));
 		StringBuilder sb=new StringBuilder();
     	if(infoNum!=null && infoNum.getStrLocation()!=null && !"未知".equals(infoNum.getStrLocation())){
     		sb.append("(");

@@ -24,7 +24,7 @@ import com.renverix.ydxh.bean.marketing.MarketingInfo;
 import com.renverix.ydxh.service.ThreeRunService;
 import com.renverix.ydxh.userlog.UserClickDao;
 import com.renverix.ydxh.util.CacheManager;
-import com.renverix.ydxh.util.CipherUtil;
+import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.DeviceIdProvider;
 import com.renverix.ydxh.util.PrefsUtil;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseApplication extends Application {
-	public static final String databaseDir = "/data/data/com.renverix.ydxh/databases";
+	public static String databaseDir = "/data/data/com.renverix.ydxh/databases";
 	// Resources static cache
 	static Resources appResources;
 
@@ -99,6 +99,7 @@ public class BaseApplication extends Application {
 		super.onCreate();
 		appContext = this.getApplicationContext();
 		appResources = appContext.getResources();
+		databaseDir = getDatabasePath("ydxh.db").getParent(); // 数据库实际所在目录
 		pushConfig = new UserClickDao(this);
 
 		String deviceId = new DeviceIdProvider(this).getDeviceId().toString();
@@ -123,11 +124,15 @@ public class BaseApplication extends Application {
 	 */
 	public List<ContactBean> loadContacts() {
 		contacts.clear();
-		contacts.addAll(prefUtil.getAllContacts());
+		contacts.addAll(prefUtil.getContacts());
 		return contacts;
 	}
 
 	private ContentObserver contactObserver = new RawContactObserver(this, new Handler());
+
+	public static boolean isLimitedSmsProvider() {
+		return !supportsLegacyApi;
+	}
 
 	public static synchronized BaseApplication getInstance() {
 		return (BaseApplication) appContext;
@@ -192,10 +197,10 @@ public class BaseApplication extends Application {
 	 * 拷贝数据库
 	 */
 	public static void copyRawDatabase(Context context, String databaseName, int rawId) {
-		String databasePath = BaseApplication.databaseDir + File.separatorChar + databaseName;
-		File sp = new File(BaseApplication.databaseDir);
+		String databasePath = context.getDatabasePath(databaseName).getPath();
+		File sp = context.getDatabasePath(databaseName).getParentFile();
 		if (!sp.exists()) {
-			sp.mkdir();
+			sp.mkdirs();
 		}
 
 		File f = new File(databasePath);
@@ -206,6 +211,7 @@ public class BaseApplication extends Application {
 				outs = new FileOutputStream(databasePath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			InputStream ins = context.getResources().openRawResource(rawId);
@@ -241,7 +247,7 @@ public class BaseApplication extends Application {
 	public void setMyPhone(String myPhone) {
 		this.myPhone = myPhone;
 		try {
-			CacheManager.getInstance(appContext).put(phoneKey, CipherUtil.encrypt(myPhone,"CHANGEME"), cacheSeconds);
+			CacheManager.getInstance(appContext).put(phoneKey, CommonUtil.encryptDes(myPhone,"CHANGEME"), cacheSeconds);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -259,7 +265,7 @@ public class BaseApplication extends Application {
 	public void setAuthCode(String authCode) {
 		this.authCode = authCode;
 		try {
-			CacheManager.getInstance(appContext).put(authCodeKey, CipherUtil.encrypt(authCode ,"CHANGEME"), cacheSeconds);
+			CacheManager.getInstance(appContext).put(authCodeKey, CommonUtil.encryptDes(authCode ,"CHANGEME"), cacheSeconds);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -305,10 +311,10 @@ public class BaseApplication extends Application {
 	}
 
 	public static void copySndb(Context context) {
-		String databasePath = BaseApplication.databaseDir + File.separatorChar + "sndb3.db";
-		File sp = new File(BaseApplication.databaseDir);
+		String databasePath = context.getDatabasePath("sndb3.db").getPath();
+		File sp = context.getDatabasePath("sndb3.db").getParentFile();
 		if (!sp.exists()) {
-			sp.mkdir();
+			sp.mkdirs();
 		}
 
 		File f = new File(databasePath);
@@ -319,6 +325,7 @@ public class BaseApplication extends Application {
 				outs = new FileOutputStream(databasePath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			InputStream ins = context.getResources().openRawResource(R.raw.sndb3);
@@ -343,10 +350,10 @@ public class BaseApplication extends Application {
 	}
 
 	public static void copyZipTmobileDb(Context context) {
-		String databasePath = BaseApplication.databaseDir + File.separatorChar + "zip_tmobile_incoming.db";
-		File sp = new File(BaseApplication.databaseDir);
+		String databasePath = context.getDatabasePath("zip_tmobile_incoming.db").getPath();
+		File sp = context.getDatabasePath("zip_tmobile_incoming.db").getParentFile();
 		if (!sp.exists()) {
-			sp.mkdir();
+			sp.mkdirs();
 		}
 
 		File f = new File(databasePath);
@@ -357,6 +364,7 @@ public class BaseApplication extends Application {
 				outs = new FileOutputStream(databasePath);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			InputStream ins = context.getResources().openRawResource(R.raw.zip_tmobile_incoming);

@@ -15,6 +15,7 @@ class RawContactObserver extends ContentObserver {
 
     @Override public void onChange(boolean selfChange) {
         super.onChange(selfChange);
+        application.prefUtil.clear();
 
         ContactCallerCache.getInstance(application).startLoad();
     }

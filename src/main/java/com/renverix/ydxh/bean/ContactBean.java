@@ -99,6 +99,15 @@ public class ContactBean extends ContactInfoBase implements Serializable{
 		return smsContactInfo;
 	}
 	
+	public ContactSearchInfo copysSearchInfo() {
+		ContactSearchInfo searchInfo = new ContactSearchInfo(this.getId());
+		searchInfo.setName(this.getName());
+		searchInfo.setLetterLeng(this.getLetterLeng());
+		searchInfo.setAllLetter(this.getAllLetter());
+		searchInfo.setFirstLetter(this.getFirstLetter());
+		return searchInfo;
+	}
+
 	public long getRawContactId(){
 		return rawContactId;
 	}

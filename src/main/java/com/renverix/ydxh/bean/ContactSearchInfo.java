@@ -4,6 +4,8 @@ public class ContactSearchInfo extends ContactInfoBase {
 	private static final long serialVersionUID = 1L;
 
 	private String number;
+	/**是否副号(95096x)通话*/
+	private boolean multi;
 
 	public ContactSearchInfo(int id) {
 		super(id);
@@ -17,6 +19,10 @@ public class ContactSearchInfo extends ContactInfoBase {
 		this.number = number;
 	}
 	
+	public void setMulti(boolean multi) {
+		this.multi = multi;
+	}
+
 	public void initPinyin(String oneName) {
 		if (oneName != null && oneName.trim().length() > 0) {
 			String[] names = oneName.split(" ");

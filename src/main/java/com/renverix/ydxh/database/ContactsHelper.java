@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 
 public class ContactsHelper {
 	public static String[] CONTACT_PROJECTION = new String[] { "contact_id", "display_name", "data1", "data2",
-			"photo_id", "version", "raw_contact_id" };
+			"photo_id", "version", "raw_contact_id", "sort_key" };
 
 	private static String[] PHONE_PROJECTION = new String[] { "data1", 
 		"data2", "display_name", "contact_id" };

@@ -23,6 +23,8 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	
 	public static synchronized LocationDbHelper getInstance(){
 		if(instance == null){
+			// 首次打开前先拷贝号码归属地库, 否则会建出空库
+			BaseApplication.copyZipTmobileDb(BaseApplication.appContext);
 			instance = new LocationDbHelper(BaseApplication.appContext);
 		}
 		return instance;

@@ -30,6 +30,8 @@ public class YellowPageDatabase extends SQLiteOpenHelper {
 
 	public static synchronized YellowPageDatabase getInstance() {
 		if (instance == null) {
+			// 首次打开前先拷贝黄页库, 否则会建出空库
+			BaseApplication.copyRawDatabase(BaseApplication.appContext, databaseName, R.raw.yellowpage);
 			instance = new YellowPageDatabase();
 		}
 		return instance;

@@ -133,15 +133,27 @@ public class PhoneNumFragment extends BaseFragment {
 		footButton1 = (Button) view.findViewById(R.id.foot_bnt1);
 		footButton2 = (Button) view.findViewById(R.id.foot_bnt2);
 		footButton3 = (Button) view.findViewById(R.id.foot_bnt3);
-		View content =  view.findViewById(R.id.content);
-		Button freeBnt = (Button) view.findViewById(R.id.bnt_free);
 		footButton1.setBackgroundResource(phoneButtonBackgrounds[phoneNumIndex][0]);
 		footButton2.setBackgroundResource(phoneButtonBackgrounds[phoneNumIndex][1]);
 		footButton3.setBackgroundResource(phoneButtonBackgrounds[phoneNumIndex][2]);
 		footButton1.setOnClickListener(this);
 		footButton2.setOnClickListener(this);
 		footButton3.setOnClickListener(this);
-		freeBnt.setOnClickListener(this);
+		view.findViewById(R.id.bnt_free).setOnClickListener(this);
+		applyFreeMode(view);
+		priceView = (TextView) view.findViewById(R.id.tv_price);
+		minuteView = (TextView) view.findViewById(R.id.tv_minute);
+		flowView = (TextView) view.findViewById(R.id.tv_flow);
+		messageNumView = (TextView) view.findViewById(R.id.tv_messagenum);
+
+	}
+
+	/**
+	 * 按免费开通标识显示开通按钮或号码页，并取副号的服务号码前缀
+	 */
+	private void applyFreeMode(View view) {
+		View content =  view.findViewById(R.id.content);
+		Button freeBnt = (Button) view.findViewById(R.id.bnt_free);
 		View bnt_bom=view.findViewById(R.id.lin_bom);
 		if(freeMode){
 			content.setVisibility(View.GONE);
@@ -186,11 +198,6 @@ public class PhoneNumFragment extends BaseFragment {
 			}
 			view.findViewById(R.id.lin_phonemessage).setVisibility(View.GONE);
 		}
-		priceView = (TextView) view.findViewById(R.id.tv_price);
-		minuteView = (TextView) view.findViewById(R.id.tv_minute);
-		flowView = (TextView) view.findViewById(R.id.tv_flow);
-		messageNumView = (TextView) view.findViewById(R.id.tv_messagenum);
-
 	}
 
 	private void loadData() {
@@ -264,7 +271,7 @@ public class PhoneNumFragment extends BaseFragment {
 				MajorNumberInfo_Minorinfo minorinfo = minorinfolist.get(i);
 				if (minorinfo.getSortindex().equals("" + phoneNumIndex)) {
 					if (TextUtils.isEmpty(minorinfo.getAddress())) {
-						location = PhoneLocator.locate(minorinfo.getMinornumber()).getStrLocation();
+						location = PhoneLocator.lookupCallerLocation(minorinfo.getMinornumber()).getStrLocation();
 						minorinfo.setAddress(location);
 					} else {
 						location = minorinfo.getAddress();
@@ -284,7 +291,7 @@ public class PhoneNumFragment extends BaseFragment {
 
 		}else{
 			if (TextUtils.isEmpty(majorNumberInfo.getAddress())) {
-				location = PhoneLocator.locate(majorNumberInfo.getMajornumber()).getStrLocation();
+				location = PhoneLocator.lookupCallerLocation(majorNumberInfo.getMajornumber()).getStrLocation();
 				majorNumberInfo.setAddress(location);
 			} else {
 				location = majorNumberInfo.getAddress();
@@ -339,11 +346,11 @@ public class PhoneNumFragment extends BaseFragment {
 		String url = "";
 		if (phoneNumIndex == 0) {
 			UserLogReporter.recordClick("3001");
-			url = "http://203.0.113.10/ydxh/activity1/major.html";
+			url = ApiHelper.getServer() + "/ydxh/activity1/major.html";
 		}
 		else {
 			UserLogReporter.recordClick("3002");
-			url = "http://203.0.113.10/ydxh/activity1/minor.html";
+			url = ApiHelper.getServer() + "/ydxh/activity1/minor.html";
 		}
 		Intent intent = new Intent(getActivity(), WebViewAcitivity.class);
 		intent.putExtra("url", url);
@@ -526,5 +533,8 @@ public class PhoneNumFragment extends BaseFragment {
 
 	public void setFreeMode(boolean freeMode) {
 		this.freeMode = freeMode;
+		if (rootView != null) {
+			applyFreeMode(rootView);
+		}
 	}
 }

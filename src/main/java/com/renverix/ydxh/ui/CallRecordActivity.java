@@ -80,7 +80,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 
 	private PopupWindow dialPopup;
 
-	private boolean typeMenuOpen;
+	boolean typeMenuOpen;
 
 	private View contentView;
 
@@ -222,7 +222,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.lin_bot).setOnClickListener(this);
 
 		initPopups();
-		headView.setVisibility(View.GONE);
+		headView.setVisibility(View.VISIBLE);
 
 		callListView.setOnScrollListener(new CallRecordScrollListener(this));
 		searchListView
@@ -280,7 +280,6 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 		numberEdit = (EditText) dialView.findViewById(R.id.et_number);
 		numberLayout = (LinearLayout) dialView.findViewById(R.id.lin_ednum);
 		numberLayout.setVisibility(View.INVISIBLE);
-		numberEdit.addTextChangedListener(textWatcher);
 		numberEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 		numberEdit.setCursorVisible(false);
 		numberEdit.setOnTouchListener(new CallRecordTouchListener(this));
@@ -326,6 +325,8 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 
 		deleteButton = (FrameLayout) dialView.findViewById(R.id.delete);
 		deleteButton.setOnClickListener(this);
+		// setInputType 也会触发文本监听, 监听要用到 deleteButton, 放在最后添加
+		numberEdit.addTextChangedListener(textWatcher);
 
 		dialPopup = new PopupWindow(dialView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
@@ -346,7 +347,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 		loadRecords(filterType);
 	}
 
-	private void loadRecords(int filter) {
+	void loadRecords(int filter) {
 		if (callLogLoader == null || callAdapter == null)
 			return;
 		// 类型 0：全部通话
@@ -508,7 +509,15 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ startStr));
 				startActivity(intent);
-				CallBean bean = dataList.get(position);
+				CallBean call = dataList.get(position);
+				// 拨出的电话作为新记录放在最前，不改原记录的时间
+				CallBean bean = new CallBean();
+				bean.setId(call.getId());
+				bean.setName(call.getName());
+				bean.setNumber(call.getNumber());
+				bean.setAddress(call.getAddress());
+				bean.setMulti(call.isMulti());
+				bean.setCallType(CallLog.Calls.OUTGOING_TYPE);
 				bean.setDate(System.currentTimeMillis());
 				if (phoneNumIndex == 0) {
 					records.add(0, bean);

@@ -14,5 +14,6 @@ final class CallRecordDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		activity.arrowImage.setBackgroundResource(R.mipmap.callrecord_up);
+		activity.typeMenuOpen = false;
 	}
 }

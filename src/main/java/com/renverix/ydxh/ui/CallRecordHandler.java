@@ -15,8 +15,8 @@ class CallRecordHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1000:
-                activity.callLogLoader.stop();
-                activity.callLogLoader.start();
+                activity.callLogLoader.clearCache();
+                activity.callLogLoader.loadCallRecords();
                 break;
             case 2000:
                 activity.contactsLoaded = true;

@@ -14,14 +14,14 @@ class CallRecordQueryTask implements Runnable {
         activity.ready = true;
         activity.busy = true;
         if (activity.numberEdit.getText().length() > 0) {
+            // 合并完成后按拨号盘已输入的号码重新搜索
             Message msg = new Message();
-            msg.what = 1011;
+            msg.what = 3000;
             msg.obj = activity.numberEdit.getText().toString();
             activity.handler.sendMessage(msg);
-        } else {
-            if (activity.handler != null) {
-                activity.handler.sendEmptyMessage(2000);
-            }
+        }
+        if (activity.handler != null) {
+            activity.handler.sendEmptyMessage(2000);
         }
     }
 }

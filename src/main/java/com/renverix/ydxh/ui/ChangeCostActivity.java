@@ -76,15 +76,15 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
 
     private void queryPackageDetails(String authCode) {
         try {
-            JSONArray jsonArray = CacheManager.from(this).getJsonArray(DETAIL_CACHE_KEY);
+            JSONArray jsonArray = CacheManager.getInstance(this).getAsJSONArray(DETAIL_CACHE_KEY);
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LogUtil.logDebug(TAG, "deal_id==" + jsonArray.getJSONObject(i).getString("deal_id"));
                     LogUtil.logDebug(TAG, "deal_id_name==" + jsonArray.getJSONObject(i).getString("deal_id_name"));
                     LogUtil.logDebug(TAG, "deal_id_desc==" + jsonArray.getJSONObject(i).getString("deal_id_desc"));
-                    CacheManager.from(this).putString(DETAIL_CACHE_KEY + "NAME" + jsonArray.getJSONObject(i).getString("deal_id"),
+                    CacheManager.getInstance(this).put(DETAIL_CACHE_KEY + "NAME" + jsonArray.getJSONObject(i).getString("deal_id"),
                             jsonArray.getJSONObject(i).getString("deal_id_name"));
-                    CacheManager.from(this).putString(DETAIL_CACHE_KEY + "DESC" + jsonArray.getJSONObject(i).getString("deal_id"),
+                    CacheManager.getInstance(this).put(DETAIL_CACHE_KEY + "DESC" + jsonArray.getJSONObject(i).getString("deal_id"),
                             jsonArray.getJSONObject(i).getString("deal_id_desc"));
                 }
                 return;
@@ -110,7 +110,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
         }
 
         ComboDetailListener listener = new ComboDetailListener(this);
-        NetworkRequester.from(this).request(TAG, obj, listener, null, 1307, "套餐详情查询");
+        NetworkRequester.getInstance(this).sendRequest(TAG, obj, listener, null, 1307, "套餐详情查询");
 
     }
 
@@ -124,7 +124,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         UserInfoListener listener = new UserInfoListener(this);
-        NetworkRequester.from(this).request(TAG, obj, listener, null, 1308, "用户信息查询");
+        NetworkRequester.getInstance(this).sendRequest(TAG, obj, listener, null, 1308, "用户信息查询");
 
     }
 

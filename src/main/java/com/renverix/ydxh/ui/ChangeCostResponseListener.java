@@ -69,10 +69,12 @@ class ChangeCostResponseListener extends DefaultResponseListener
 
               if ( ( TextUtils.isEmpty( goServiceId ) ) || ( TextUtils.isEmpty( changeServiceId ) ) ){
                   Toast.makeText( activity, "读取套餐信息失败，请稍候再试", Toast.LENGTH_LONG).show();
+                  if(activity.progressDialog!=null){ activity.progressDialog.dismiss();}
               } else {
                   // 所选套餐与现有套餐是一样的
                   if ( goServiceId.equals( changeServiceId  ) ){
                       Toast.makeText( activity, "所选套餐与您现有套餐一样，不需要变更", Toast.LENGTH_LONG).show();
+                      if(activity.progressDialog!=null){ activity.progressDialog.dismiss();}
                   } else {
                       activity.submitOrderRequest(isTomorrow?1:0,changeServiceId,goServiceId);
                   }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.alibaba.fastjson.JSON;
-import com.renverix.ydxh.AppConstants;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseActivity;
@@ -65,12 +65,12 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 
 			dealId = intent.getStringExtra("deal_id");
 
-			String name = CacheManager.from(this).getString("TCDETAIL_ALL" + "NAME" + dealId);
+			String name = CacheManager.getInstance(this).getAsString("TCDETAIL_ALL" + "NAME" + dealId);
 			if (!TextUtils.isEmpty(name)) {
 				nameView.setText(name);
 			}
 
-			String desc = CacheManager.from(this).getString("TCDETAIL_ALL" + "DESC" + dealId);
+			String desc = CacheManager.getInstance(this).getAsString("TCDETAIL_ALL" + "DESC" + dealId);
 			if (!TextUtils.isEmpty(desc)) {
 				descView.setText(desc);
 
@@ -140,7 +140,7 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 
 		ChangeCostResponseListener listener = new ChangeCostResponseListener(this);
 		ChangeCostErrorListener errorListener = new ChangeCostErrorListener(this);
-		NetworkRequester.from(this).request(TAG, map, listener, errorListener, 1304, "套餐预受理");
+		NetworkRequester.getInstance(this).sendRequest(TAG, map, listener, errorListener, 1304, "套餐预受理");
 
 	}
 
@@ -175,12 +175,12 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 		userProductList.setUserProduct(list);
 
 		ll.setUserProductList(userProductList);
-		JsonObjectRequest ssr = new JsonObjectRequest(1, "http://203.0.113.10/ivbdht/spring/app",
+		JsonObjectRequest ssr = new JsonObjectRequest(1, ApiHelper.getServer() + "/ivbdht/spring/app",
 				ApiHelper.buildRequestFromString(1305, JSON.toJSONString(ll)),
 				new ChangeCostSuccessListener(this), new ChangeCostSimpleErrorListener(this));
 		ssr.setRetryPolicy(new DefaultRetryPolicy(6000, 2, 1.0f));
 		ssr.setTag((Object) TAG);
-		NetworkRequester.from(this).add(ssr);
+		NetworkRequester.getInstance(this).add(ssr);
 	}
 
 	private void toggleCheck() {

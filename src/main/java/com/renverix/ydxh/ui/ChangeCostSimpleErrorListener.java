@@ -24,6 +24,8 @@ class ChangeCostSimpleErrorListener implements ErrorListener
   {
     LogUtil.logError(activity.TAG, "Error: " + error.getLocalizedMessage());
     Toast.makeText( activity,  "办理失败",Toast.LENGTH_LONG ).show();
+    if (activity.progressDialog != null)
+      activity.progressDialog.dismiss();
   }
   
 }

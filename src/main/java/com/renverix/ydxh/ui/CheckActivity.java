@@ -175,7 +175,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     private void loadBillForMonth(int month) {
         try {
             String queryMonthTmp = monthQueries.get(month);
-            JSONObject _tmpObject = CacheManager.from(this).getJsonObject(BILL_CACHE_PREFIX + app.getMyPhone() + queryMonthTmp);
+            JSONObject _tmpObject = CacheManager.getInstance(this).getAsJSONObject(BILL_CACHE_PREFIX + app.getMyPhone() + queryMonthTmp);
             if (_tmpObject != null) {
                 showBill(JSON.parseObject(ApiHelper.decodePrmOut(_tmpObject), BillInfo_prmOut.class));
             } else {
@@ -192,7 +192,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
      *
      * @param queryMonth
      */
-    private void requestBill(String queryMonth) {
+    void requestBill(String queryMonth) {
         JSONObject jsonMap = new JSONObject();
         try {
             // 授权码
@@ -210,13 +210,13 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
         }
 
         BillQueryListener listener = new BillQueryListener(this, queryMonth);
-        NetworkRequester.from(BaseApplication.appContext).request(TAG, jsonMap, listener, null, 1303, "用户账单查询");
+        NetworkRequester.getInstance(BaseApplication.appContext).sendRequest(TAG, jsonMap, listener, null, 1303, "用户账单查询");
     }
 
     private ArrayList<ArrayList<String>> billData = new ArrayList<ArrayList<String>>();
     int selectedMonth = 5;
 
-    private void showBill(BillInfo_prmOut bill) {
+    void showBill(BillInfo_prmOut bill) {
         billData.clear();
         for (ReconBillInfo info : bill.getData().getMonthReconSlip().getSumBillInfo().getReconBillInfo()) {
             ArrayList<String> ret = new ArrayList<String>();

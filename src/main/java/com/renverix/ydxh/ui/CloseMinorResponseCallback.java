@@ -24,7 +24,7 @@ class CloseMinorResponseCallback extends DefaultResponseListener {
                 LogUtil.logInfo(activity.tag, "response prmOutStr: " + prmOutStr);
                 Toast.makeText(activity, "副号已关闭", Toast.LENGTH_SHORT).show();
                 // 重新读取主号信息
-                ApiClient.queryMajorNumberInfo(activity.app.getMyPhone(), activity.app.getAuthCode(), new ReloadMajorInfoCallback(this));
+                ApiClient.loadMajorNumberInfo(activity.app.getMyPhone(), activity.app.getAuthCode(), new ReloadMajorInfoCallback(this));
             } else {
                 Toast.makeText(activity, response.getString("err"), Toast.LENGTH_SHORT).show();
             }

@@ -47,7 +47,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadCache() {
         try {
-            JSONObject obj = CacheManager.from(this).getJsonObject(CACHE_PREFIX + app.getMyPhone());
+            JSONObject obj = CacheManager.getInstance(this).getAsJSONObject(CACHE_PREFIX + app.getMyPhone());
             if (obj != null) {
                 showUsage(ApiHelper.decodePrmOut(obj));
             }
@@ -71,10 +71,10 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
 
         CostQueryListener listener = new CostQueryListener(this);
 
-        NetworkRequester.from(BaseApplication.appContext).request(TAG, obj, listener, null, 1301, "套餐分钟数查询");
+        NetworkRequester.getInstance(BaseApplication.appContext).sendRequest(TAG, obj, listener, null, 1301, "套餐分钟数查询");
     }
 
-    private void showUsage(String result) {
+    void showUsage(String result) {
 
         CostInfo info = JSON.parseObject(result, CostInfo.class);
 
@@ -126,8 +126,8 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        if (NetworkRequester.from(this).getQueue() != null) {
-            NetworkRequester.from(this).getQueue().cancelAll(TAG);
+        if (NetworkRequester.getInstance(this).getRequestQueue() != null) {
+            NetworkRequester.getInstance(this).getRequestQueue().cancelAll(TAG);
         }
 
     }

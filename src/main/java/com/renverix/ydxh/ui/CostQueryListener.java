@@ -37,7 +37,7 @@ class CostQueryListener extends DefaultResponseListener
           if( "0".equals(result.getString( "resp_code")) ) {
 
               //缓存查询到的数据
-              CacheManager.get(activity).put("TC_" + activity.app.getAccount(), response);
+              CacheManager.getInstance(activity).put("TC_" + activity.app.getMyPhone(), response);
 
               activity.showUsage(prmOutStr);
 

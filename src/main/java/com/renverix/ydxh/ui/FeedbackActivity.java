@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivity implements
     private void loadFeedbackList() {
         ArrayList<SmsItem> listAdapter = new ArrayList<SmsItem>();
 
-        feedbackArray = cacheManager.getJsonArray(FEEDBACK_CACHE_KEY);
+        feedbackArray = cacheManager.getAsJSONArray(FEEDBACK_CACHE_KEY);
         if (feedbackArray == null) {
             feedbackArray = new JSONArray();
         } else {

@@ -90,7 +90,7 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 	final void loadFlowData() {
 		try {
 			CacheManager cache = CacheManager.getInstance(this);
-			JSONObject cacheObj = cache.getJsonObject(CACHE_KEY_PREFIX +application.getMyPhone());
+			JSONObject cacheObj = cache.getAsJSONObject(CACHE_KEY_PREFIX +application.getMyPhone());
 			if (null != cacheObj) {// 如果缓存不为空，展示缓存数据
 				showFlowInfo(ApiHelper.decodePrmOut(cacheObj));
 			}
@@ -132,7 +132,7 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 	 * @param data
 	 *            接口数据
 	 */
-	private void showFlowInfo(String data) {
+	void showFlowInfo(String data) {
 		FlowInfo info = JSON.parseObject(data, FlowInfo.class);
 
 		LogUtil.logDebug(tag, "用户本月已使用流量值：" + info.getYdSum());

@@ -41,7 +41,7 @@ class FlowQueryListener extends DefaultResponseListener
           if( "0".equals(resCode) ) {
 
               //把查询到的数据缓存起来
-              CacheManager.get(activity).put("LL_" + activity.application.getAccount(), response);
+              CacheManager.getInstance(activity).put("LL_" + activity.application.getMyPhone(), response);
 
               //显示流量
               activity.showFlowInfo(prmOutStr);

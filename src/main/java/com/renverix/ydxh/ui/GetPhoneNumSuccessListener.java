@@ -38,7 +38,7 @@ final class GetPhoneNumSuccessListener extends DefaultResponseListener {
 						activity.numbers.add(data.getMsisdn());
 					}
 					activity.numberAdapter.items = activity.numbers;
-					activity.numberAdapter.setSelectedPosition(0);
+					activity.numberAdapter.setSelectedIndex(0);
 					activity.numberAdapter.notifyDataSetChanged(); 
 					activity.selectedNumber = activity.numbers.get(0);
 				} else {

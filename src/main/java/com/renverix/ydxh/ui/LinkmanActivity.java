@@ -243,6 +243,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 			for (PhoneInner phoneInner : contactBean.getPhones()) {
 				if(phoneInner.getMultiNumber().startsWith(firstNumber)){
 					linkLists.add(contactBean);
+					break;
 				}
 			}
 
@@ -319,7 +320,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 			if (adapter != null) {
 				String keyword = searchEdit.getText().toString();
 				contacts.clear();
-				List<ContactBean> cons = app.prefUtil.getContacts();
+				List<ContactBean> cons = getLinkList(app.prefUtil.getContacts());
 				int resultCount = 0;
 				if (keyword.trim().length() > 0) {
 					resultCount = matchContacts(keyword.toLowerCase(), cons);

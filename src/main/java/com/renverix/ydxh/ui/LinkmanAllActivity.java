@@ -124,6 +124,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 		super.onResume();
 		if(app.prefUtil.needsRefresh()){
 			Log.e("onResume", "更新列表");
+			app.loadContacts();
 			loadContacts();
 			buildLetterIndex();
 		}

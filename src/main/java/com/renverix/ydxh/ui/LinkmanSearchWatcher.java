@@ -3,7 +3,7 @@ package com.renverix.ydxh.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.renverix.ydxh.AppConstants;
+import com.renverix.ydxh.util.AppConstants;
 
 import java.util.Calendar;
 

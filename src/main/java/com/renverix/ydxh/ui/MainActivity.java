@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
         initViews();
         UserLogReporter.recordClick("1001");
         try {
-            JSONObject response = CacheManager.getInstance(this).getJSONObject(
+            JSONObject response = CacheManager.getInstance(this).getAsJSONObject(
                     "MARKETING_INFO_KEY");
 
             if (response != null) {
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
 
     private void startWorker() {
         MainInitThread initThread = new MainInitThread(this);
-        initThread.start();
+        initThread.run(); // 先拷贝号码归属地等数据库，页面打开前就要用到
     }
 
     /**
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
                 titles[1] = "\u5c0f\u53f71";
                 titleEnabled[1] = true;
             }
-            fragments[1].setTitleEnabled(titleEnabled[1]);
+            fragments[1].setFreeMode(titleEnabled[1]);
 
             if (majorNumberInfo.getMinorinfo2() != null) {
                 titles[2] = majorNumberInfo.getMinorinfo2().getMinorname();
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
                 titles[2] = "\u5c0f\u53f72";
                 titleEnabled[2] = true;
             }
-            fragments[2].setTitleEnabled(titleEnabled[2]);
+            fragments[2].setFreeMode(titleEnabled[2]);
 
             if (majorNumberInfo.getMinorinfo3() != null) {
                 titles[3] = majorNumberInfo.getMinorinfo3().getMinorname();
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements Refreshable {
                 titles[3] = "\u5c0f\u53f73";
                 titleEnabled[3] = true;
             }
-            fragments[3].setTitleEnabled(titleEnabled[3]);
+            fragments[3].setFreeMode(titleEnabled[3]);
         }
         tabIndicator.notifyDataSetChanged();
         tabIndicator.setTitlebar_FootImage(viewPager.getCurrentItem());

@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		messages = CacheManager.getInstance(this).getJSONArray("NOTI_CUST_MSG");
+		messages = CacheManager.getInstance(this).getAsJSONArray("NOTI_CUST_MSG");
 		if (messages == null) {
 			messages = new JSONArray();
 		}
@@ -89,11 +89,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		LogUtil.logDebug(tag, "position=" + position + ",id=" + id);
 
 		UserLogReporter.recordClick("2032");
-		CacheManager.getInstance(this).putString("NOTI_CUST_MSG_NEW", "0");
+		CacheManager.getInstance(this).put("NOTI_CUST_MSG_NEW", "0");
 
 		try {
 			messages.getJSONObject(position).put("isNew", 0);
-			CacheManager.getInstance(this).putJSONArray("NOTI_CUST_MSG", messages);
+			CacheManager.getInstance(this).put("NOTI_CUST_MSG", messages);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

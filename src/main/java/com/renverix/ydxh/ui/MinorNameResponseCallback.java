@@ -42,7 +42,7 @@ class MinorNameResponseCallback extends DefaultResponseListener {
                 activity.minorName = name;
                 activity.nameView.setText(name);
                 // 设置地址
-                activity.addressView.setText(name + " " + PhoneLocator.getLocationInfo(phoneNumber).getStrLocation());
+                activity.addressView.setText(name + " " + PhoneLocator.lookupCallerLocation(phoneNumber).getStrLocation());
 
             } else {
                 Toast.makeText(activity, response.getString("err"), Toast.LENGTH_SHORT).show();

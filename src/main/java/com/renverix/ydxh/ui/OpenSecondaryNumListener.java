@@ -6,7 +6,7 @@ import com.renverix.ydxh.api.ApiClient;
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.api.DefaultResponseListener;
 import com.renverix.ydxh.util.LogUtil;
-import com.renverix.ydxh.util.MessageUtil;
+import com.renverix.ydxh.util.CommonUtil;
 
 import org.json.JSONObject;
 
@@ -33,10 +33,10 @@ final class OpenSecondaryNumListener extends DefaultResponseListener {
 					Toast.makeText(activity, "开通成功", Toast.LENGTH_LONG).show();
 					ApiClient.loadMajorNumberInfo(activity.application.getMyPhone(), activity.application.getAuthCode(), new ReloadMajorNumberCallback(this));
 				}else {
-					MessageUtil.show(activity, object.getString("resp_desc"));
+					CommonUtil.showAlertDialog(activity, "提示", object.getString("resp_desc"));
 				}
 			}else {
-				MessageUtil.show(activity, response.getString("err"));
+				CommonUtil.showAlertDialog(activity, "提示", response.getString("err"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

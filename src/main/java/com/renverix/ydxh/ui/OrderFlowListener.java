@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.api.DefaultResponseListener;
-import com.renverix.ydxh.util.DialogUtil;
+import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.LogUtil;
 
 import org.json.JSONObject;
@@ -44,10 +44,10 @@ class OrderFlowListener extends DefaultResponseListener
           Toast.makeText( activity, "办理成功", Toast.LENGTH_LONG).show();
           activity.finish();
         } else {
-          DialogUtil.showMessage( activity, result.getString( "resp_desc" ));
+          CommonUtil.showAlertDialog( activity, "提示", result.getString( "resp_desc" ));
         }
       }else{
-        DialogUtil.showMessage( activity, response.getString( "err" ));
+        CommonUtil.showAlertDialog( activity, "提示", response.getString( "err" ));
       }
       
     }catch(Exception e){

@@ -189,15 +189,15 @@ public class SMSNewitemActivity extends BaseActivity implements
 			}
 
 			if (phoneNumber.startsWith("95096")) {
-				normalizedNumber = SmsUtil.stripShortCodePrefix(phoneNumber);
+				normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 			} else if (phoneNumber.startsWith("10658213")) {
-				normalizedNumber = SmsUtil.stripLongCodePrefix(phoneNumber);
+				normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
 			} else {
 				normalizedNumber = phoneNumber;
 			}
 
 			fullNumber = firstNum + normalizedNumber;
-			SmsUtil.sendSms(smsContent, fullNumber, this);
+			SmsUtil.sendSmsAndRecord(smsContent, fullNumber, this);
 			Log.e("", "\u53d1\u77ed\u4fe1\u53d1\u77ed\u4fe1startsStr:" + fullNumber);
 			handler.sendEmptyMessage(MSG_SENT);
 			messageEdit.setText("");
@@ -222,7 +222,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 			}
 			Log.e("onActivityResult", "mMultiNumber = " + (phoneNumber)
 					+ " , mMultiName = " + (phoneName));
-			conversationInfo = SmsUtil.findConversation(this, "" + phoneNumber,
+			conversationInfo = SmsUtil.findOrCreateConversationByNumber(this, "" + phoneNumber,
 					"" + phoneName);
 			if (conversationInfo != null) {
 				handler.sendEmptyMessage(MSG_SET_NUMBER);
@@ -249,19 +249,22 @@ public class SMSNewitemActivity extends BaseActivity implements
 				}
 
 				if (phoneNumber.startsWith("95096")) {
-					normalizedNumber = SmsUtil.stripShortCodePrefix(phoneNumber);
+					normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 				} else if (phoneNumber.startsWith("10658213")) {
-					normalizedNumber = SmsUtil.stripLongCodePrefix(phoneNumber);
+					normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
 				} else {
 					normalizedNumber = phoneNumber;
 				}
 
-				conversationInfo = SmsUtil.findConversation(SMSNewitemActivity.this,
-						normalizedNumber, "" + phoneName);
+				conversationInfo = SmsUtil.findOrCreateConversationByNumber(SMSNewitemActivity.this,
+						firstNum + normalizedNumber, "" + phoneName);
 
 				if (conversationInfo != null) {
+					if (conversationId != conversationInfo.getId()) {
+						startLoading();
+					}
 					Log.e("", "mConversationInfo:" + conversationInfo.getCount());
-					messages = SmsUtil.loadMessages(SMSNewitemActivity.this,
+					messages = SmsUtil.getMessages(SMSNewitemActivity.this,
 							conversationInfo.getId(), conversationInfo
 									.isHasAttachment(), conversationInfo
 									.getCount());
@@ -271,10 +274,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 								messages);
 					} else {
 						adapter.setItems(messages);
-						adapter.notifyDataSetChanged();
 					}
-
-					listView.setSelection(messages.size());
 
 					handler.sendEmptyMessage(MSG_LOADED);
 				}
@@ -345,7 +345,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 
 		resumed = true;
 		
-		SmsUtil.markAsRead(this);
+		SmsUtil.cancelNotificationOne(this);
 
 		registerObserver();
 	}
@@ -369,7 +369,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 	private void saveDraft() {
 		String content = messageEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.saveDraft(this, conversationId, content);
+			SmsUtil.sendSmsInBackground(this, conversationId, content);
 		}
 	}
 

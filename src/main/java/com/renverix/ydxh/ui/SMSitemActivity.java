@@ -99,7 +99,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 					.getSerializableExtra("CONVERSATIONINFO");
 			if (conversationInfo != null) {
 				updateTitle();
-				ArrayList<SmsItem> items = SmsUtil.loadMessages(this,
+				ArrayList<SmsItem> items = SmsUtil.getMessages(this,
 						conversationInfo.getId(), conversationInfo
 								.isHasAttachment(), conversationInfo.getCount());
 				adapter = new SmsDetailAdapter(this, items);
@@ -150,17 +150,17 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 				if (number.length() >= 9) {
 					String num = number.substring(0, 9);
 					if (num.equals("106582131")) {
-						displayName = CommonUtil.getString(SMSitemActivity.this,
+						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi1)
 								+ "-" + displayName;
 					}
 					if (num.equals("106582132")) {
-						displayName = CommonUtil.getString(SMSitemActivity.this,
+						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi2)
 								+ "-" + displayName;
 					}
 					if (num.equals("106582133")) {
-						displayName = CommonUtil.getString(SMSitemActivity.this,
+						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi3)
 								+ "-" + displayName;
 					}
@@ -203,13 +203,13 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 				firstNum = "950963";
 			}
 			if (multiNumber.startsWith("95096")) {
-				fullNumber = firstNum + SmsUtil.stripShortCodePrefix(multiNumber);
+				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
 			} else if (multiNumber.startsWith("10658213")) {
-				fullNumber = firstNum + SmsUtil.stripLongCodePrefix(multiNumber);
+				fullNumber = firstNum + SmsUtil.stripEmptyPrefix(multiNumber);
 			} else {
 				fullNumber = firstNum + multiNumber;
 			}
-			SmsUtil.sendSms(contentStr, fullNumber, this);
+			SmsUtil.sendSmsAndRecord(contentStr, fullNumber, this);
 			Log.e("sendSms", "startsStr:" + fullNumber);
 			handler.sendEmptyMessage(MSG_SET_NUMBER);
 			contentEdit.setText("");
@@ -235,7 +235,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			try {
 				long t1 = System.currentTimeMillis();
 				unregisterObserver();
-				ArrayList<SmsItem> items = SmsUtil.loadMessages(SMSitemActivity.this,
+				ArrayList<SmsItem> items = SmsUtil.getMessages(SMSitemActivity.this,
 						conversationInfo.getId(), conversationInfo
 								.isHasAttachment(), conversationInfo.getCount());
 				long t2 = System.currentTimeMillis();
@@ -309,7 +309,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 
 		resumed = true;
-		SmsUtil.markAsRead(this);
+		SmsUtil.cancelNotificationOne(this);
 
 		registerObserver();
 	}
@@ -333,7 +333,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 	private void saveDraft() {
 		String content = contentEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.saveDraft(this, conversationId, content);
+			SmsUtil.sendSmsInBackground(this, conversationId, content);
 		}
 	}
 

@@ -25,6 +25,7 @@ import com.renverix.ydxh.bean.MajorNumberInfo;
 import com.renverix.ydxh.bean.MajorNumberInfo_Minorinfo;
 import com.renverix.ydxh.userlog.UserLogReporter;
 import com.renverix.ydxh.util.CacheManager;
+import com.renverix.ydxh.util.LogUtil;
 import com.renverix.ydxh.util.NetworkRequester;
 import com.renverix.ydxh.util.PhoneLocator;
 import com.renverix.ydxh.util.SwitchView;
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void onResume(){
 		super.onResume();
 		try {
-			JSONArray content = CacheManager.getInstance(this).get("NOTI_CUST_MSG");
+			JSONArray content = CacheManager.getInstance(this).getAsJSONArray("NOTI_CUST_MSG");
 			if (content != null) {
 				boolean isNew = false;
 				for (int i = 0; i < content.length(); i++) {
@@ -169,8 +170,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			if (!TextUtils.isEmpty(majorInfo.getMajornumber())) {
 				phoneNumberView.setText(majorInfo.getMajornumber());
 				
-				if (TextUtils.isEmpty(address)){
-					address = PhoneLocator.locate(majorInfo.getMajornumber()).getStrLocation();
+				if (TextUtils.isEmpty(majorInfo.getAddress())){
+					address = PhoneLocator.lookupCallerLocation(majorInfo.getMajornumber()).getStrLocation();
 					majorInfo.setAddress(address);
 				} else {
 					address = majorInfo.getAddress();
@@ -196,13 +197,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					break;
 				}
 				if (minorinfo != null) {
+					((SwitchView) findViewById(R.id.switch1)).setChecked("1".equals(minorinfo.getLogicstate()));
+					((SwitchView) findViewById(R.id.switch2)).setChecked("103".equals(minorinfo.getSmstimestartegy()));
 					if (!TextUtils.isEmpty(minorinfo.getMinornumber())) {
 						phoneNumberView.setText(minorinfo.getMinornumber()+"");
 					}else{
 						phoneNumberView.setText("");
 					}
 					if (TextUtils.isEmpty(minorinfo.getAddress())) {
-						address=PhoneLocator.locate(minorinfo.getMinornumber()).getStrLocation();
+						address=PhoneLocator.lookupCallerLocation(minorinfo.getMinornumber()).getStrLocation();
 						minorinfo.setAddress(address);
 					} else {
 						address = minorinfo.getAddress();
@@ -289,7 +292,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	
 	private void openHelp() {
 		Intent intent = new Intent(this, HelpActivity.class);
-		int colorIndex = getIntent().getIntExtra("Colors", 0);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", colorIndex);
 		startActivity(intent);
 	}
@@ -332,7 +335,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openAbout() {
 		UserLogReporter.recordClick("2019");
 		Intent intent = new Intent(this, AboutActivity.class);
-		int colorIndex = getIntent().getIntExtra("Colors", 0);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", colorIndex);
 		startActivity(intent);
 	}
@@ -340,7 +343,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openFeedback() {
 		UserLogReporter.recordClick("2018");
 		Intent intent = new Intent(this, FeedbackActivity.class);
-		int colorIndex = getIntent().getIntExtra("Colors", 0);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", colorIndex);
 		startActivity(intent);
 	}
@@ -348,7 +351,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openRecommend() {
 		UserLogReporter.recordClick("2017");
 		Intent intent = new Intent(this, RecomendActivity.class);
-		int colorIndex = getIntent().getIntExtra("Colors", 0);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", colorIndex);
 		startActivity(intent);
 	}
@@ -356,7 +359,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openMessage() {
 		UserLogReporter.recordClick("2016");
 		Intent intent = new Intent(this, MessageActivity.class);
-		int colorIndex = getIntent().getIntExtra("Colors", 0);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", colorIndex);
 		startActivity(intent);
 	}
@@ -365,7 +368,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openPhoneSettings() {
 		Intent intent = new Intent(this,
 				OpenPhoneActivity.class);
-		int i = getIntent().getIntExtra("Colors", 0);
+		int i = MainActivity.titleColors[phoneNumIndex];
 		intent.putExtra("Colors", i);
 		intent.putExtra("PhoneNumIndex",phoneNumIndex);
 		startActivity(intent);
@@ -396,7 +399,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		MinorNameResponseCallback minorNameResponseCallback = new MinorNameResponseCallback(
 				this,minorName,phoneNumber,offLine);
-		NetworkRequester.getInstance(this).request(tag, jsonObject,
+		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				minorNameResponseCallback, null, 1202,"副号名称设置");
 		nameDialog.dismiss();
 	}
@@ -548,7 +551,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		LogicStateOnResponseCallback smsTimeStrategyResponseCallback = new LogicStateOnResponseCallback(
 				this);
-		NetworkRequester.getInstance(this).request(tag, jsonObject,
+		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				smsTimeStrategyResponseCallback, null, 1205,"副号开机");
 	}
 	
@@ -567,7 +570,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		LogicStateOffResponseCallback smsTimeStrategyResponseCallback = new LogicStateOffResponseCallback(
 				this);
-		NetworkRequester.getInstance(this).request(tag, jsonObject,
+		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				smsTimeStrategyResponseCallback, null, 1204,"副号关机");
 	}
 
@@ -594,7 +597,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		SmsTimeStrategyResponseCallback smsTimeStrategyResponseCallback = new SmsTimeStrategyResponseCallback(
 				this,enable);
-		NetworkRequester.getInstance(this).request(tag, jsonObject,
+		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				smsTimeStrategyResponseCallback, null, 1203,"短信开关");
 	}
 
@@ -617,7 +620,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		 CloseMinorResponseCallback closeMinorResponseCallback = new CloseMinorResponseCallback(
 				this);
-		 NetworkRequester.getInstance(this).request(tag, jsonObject,
+		 NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				 closeMinorResponseCallback, null, 1209,"关闭副号");
 	}
 

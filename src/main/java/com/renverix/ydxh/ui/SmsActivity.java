@@ -54,14 +54,14 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 		initAdapter();
 		initListener();
 		initHandler();
-		SmsUtil.setIndexSelectListener(this.getParent(), null);
+		SmsUtil.refreshConversationList(this.getParent(), null);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		resumed = true;
-		SmsUtil.cancelNotification(this);
+		SmsUtil.cancelNotificationOne(this);
 		startLoader();
 		registerObserver();
 	}
@@ -256,7 +256,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 	}
 	
 	private void markSmsRead() {
-		SmsUtil.markAllSmsRead(getParent(), handler);
+		SmsUtil.startThread(getParent(), handler);
 		EventLogger.logEvent(this, "sms_mms_set_sms_read");
 	}
 }

@@ -35,4 +35,19 @@ public class AppConstants {
     public final static String MULTI_RECEIVE_SMS_KEY_2 = "mulit_recive_sms_2";
     public final static String MULTI_RECEIVE_SMS_KEY_3 = "mulit_recive_sms_3";
 
+    // 通话记录中的未知/隐藏号码
+    public static final String DEFAULT_CODE = "-1";
+    public static final String ERROR_CODE = "-2";
+    // 套餐变更 inure_type / opr_code
+    public static final String SUB_TYPE_3 = "3";
+    public static final String TYPE_STR_1 = "1";
+    public static final String TYPE_STR_3 = "3";
+
+    // 功能开关（16：联系人与黄页名称合并、联系人搜索）
+    public static int featureFlags = 16;
+
+    public static boolean hasFlag(int flag) {
+        return (featureFlags & flag) != 0;
+    }
+
 }

@@ -10,7 +10,6 @@ import android.text.format.Time;
 import android.util.Log;
 import android.util.Patterns;
 
-import com.renverix.ydxh.AppConstants;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.CallBean;
 import com.renverix.ydxh.bean.CallerInfo;
@@ -86,7 +85,7 @@ public class CallRecordManager {
 
         if (CallRecordManager.contactSearchInfos == null || CallRecordManager.contactSearchInfos.size() == 0) {
             loaded = false;
-            setContactSearchInfos(PhoneLocator.loadContactSearchInfos());
+            setContactSearchInfos(PhoneLocator.getContactList());
 
 
         }
@@ -817,7 +816,7 @@ public class CallRecordManager {
                             String originNumber = resolveMultiNumber(searchSet, call);
                             String cidStr = extractDigits(call.getNumber());
                             if (!searchSet.containsKey(cidStr)) {
-                                CallerInfo funoCid = PhoneLocator.findCallerInfo(cidStr);
+                                CallerInfo funoCid = PhoneLocator.getContactCallerInfo(cidStr);
                                 if (null == funoCid) {
                                     ContactSearchInfo noName = new ContactSearchInfo(0);
                                     noName.setNumber(call.getNumber());
@@ -905,7 +904,7 @@ public class CallRecordManager {
                         ContactSearchInfo cInfo = searchSet.get(panelNumber);
                         num.append(cInfo.getName());
                         call.setIdToContact(cInfo.getId());
-                        CallerInfo funoCid = PhoneLocator.getCallerLocation(panelNumber);
+                        CallerInfo funoCid = PhoneLocator.lookupCallerLocation(panelNumber);
                         if (funoCid != null && funoCid.getStrLocation() != null) {
                             call.setAddress(funoCid.getStrLocation());
                         }
@@ -943,7 +942,7 @@ public class CallRecordManager {
         //符合拨打条件的集合
         List<NumberCount> maybeList = new ArrayList<NumberCount>();
         for (PhoneInner pp : secondNumbers) {
-            String number = CommonUtil.formatNumber(pp.getMultiNumber());
+            String number = CommonUtil.removeSeparators(pp.getMultiNumber());
             int count = countCallsForNumber(number);
             Log.d("lmh", "通话次数：" + count);
             if (count <= 0) {

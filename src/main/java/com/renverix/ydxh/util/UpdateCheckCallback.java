@@ -15,10 +15,10 @@ final class UpdateCheckCallback implements ApiClient.MajorInfoLoadListener
 	}
 
 	@Override
-	public void onResponse(Object response)
+	public void onLoaded(Object response)
 	{
 		AppUpdateInfo info = (AppUpdateInfo) response;
-		LogUtil.logInfo("AppUtils.checkUpdate", "getUrl=" + info.getUrl());
+		LogUtil.logInfo("AppUtils.checkUpdate", "getUrl=" + (info != null ? info.getUrl() : null));
 		if (info != null && info.getNewvercode() > BaseApplication.versionCode)
 		{
 			boolean isforce = info.getIsforce() == 1 ? true : false;

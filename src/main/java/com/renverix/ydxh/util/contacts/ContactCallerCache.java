@@ -81,7 +81,7 @@ public class ContactCallerCache {
 				int contactId = cursor.getInt(cursor.getColumnIndex("contact_id"));
 				int dataVersion = cursor.getInt(cursor.getColumnIndex("data_version"));
 				number = NumberFormatUtil.normalizeNumber(number);
-				CallerInfo info = PhoneLocator.locate(number);
+				CallerInfo info = PhoneLocator.lookupCallerLocation(number);
 				if (info.getAreacode() <= 0) {
 					info.setStrLocation("未知");
 					info.setAreacode(-1);

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.Telephony;
 
 public class QueuedSmsSender implements MessageSender {
 	
@@ -94,7 +95,7 @@ public class QueuedSmsSender implements MessageSender {
 		
 		for ( int i = 0 ; i < this.count ; i++ ) {
 			try {
-				SmsProvider.INSTANCE.insertQueued(context.getContentResolver(),
+				Telephony.Sms.addMessageToUri(context.getContentResolver(),
 						Uri.parse("content://sms/queued"),
 						this.destinations[i],
 						this.destination,
@@ -104,7 +105,7 @@ public class QueuedSmsSender implements MessageSender {
 						requireDeliveryReport,
 						threadId);
 			} catch (SQLiteException e) {
-				SmsHelper.logError(context, e);
+				ResolverWrapper.logError(context, e);
 			}
 		}
 		
@@ -125,7 +126,7 @@ public class QueuedSmsSender implements MessageSender {
 
 		try {
 			ContentResolver resolver = context.getContentResolver();
-			cursor = SmsHelper.query(context, resolver, SmsProvider.INSTANCE.CONTENT_URI, PROJECTION, "thread_id = "+threadId, null, "date DESC");
+			cursor = ResolverWrapper.query(context, resolver, Telephony.Sms.CONTENT_URI, PROJECTION, "thread_id = "+threadId, null, "date DESC");
 			
 			if (cursor == null) {
 				return null;

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
@@ -29,12 +30,12 @@ import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.SmsContactInfo;
 import com.renverix.ydxh.database.ContactsHelper;
 import com.renverix.ydxh.ui.SMSitemActivity;
+import com.renverix.ydxh.util.CallRecordManager;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.NumberFormatUtil;
 import com.renverix.ydxh.util.PendingMessageUtil;
 import com.renverix.ydxh.util.PhoneLocator;
-import com.renverix.ydxh.util.PreferenceUtil;
 import com.renverix.ydxh.util.netmonitor.NetSettings;
 
 import java.util.ArrayList;
@@ -52,12 +53,12 @@ public class SmsUtil {
 
     private static final String TAG = "SmsUtil";
 
-    public static final String EMPTY_PREFIX_E = "";
-    public static final String EMPTY_PREFIX_F = "";
-    private static final String EMPTY_PREFIX_N = "";
+    public static final String EMPTY_PREFIX_E = "106582132";
+    public static final String EMPTY_PREFIX_F = "106582133";
+    private static final String EMPTY_PREFIX_N = "10658213";
     private static final String EMPTY_PREFIX_O = "";
     public static final String EMPTY_PREFIX_G = "";
-    public static final String EMPTY_PREFIX_C = "";
+    public static final String EMPTY_PREFIX_C = "106582131";
 
     private static final int DEFAULT_FLAGS = 0;
 
@@ -67,7 +68,7 @@ public class SmsUtil {
     public static final long NUMBER_SORT_ID = -2;
 
     private static final String[] ADDRESS_PROTOCOL_COLUMNS = {
-            EMPTY_PREFIX_O, "address", "protocol"
+            "_id", "address", "protocol"
     };
 
     public static ContentResolver contentResolver;
@@ -146,7 +147,7 @@ public class SmsUtil {
         String snippet = cursor.getString(cursor.getColumnIndex("snippet"));
         if (snippetCs > 0 && snippet != null) {
             try {
-                snippet = CommonUtil.decodeSnippet(snippetCs, snippet, context);
+                snippet = CommonUtil.encodeForDevice(snippetCs, snippet);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -402,7 +403,7 @@ public class SmsUtil {
     public static void sendSmsAndRecord(String content, String phone,
                                         Activity activity) {
 
-        if (PhoneValidator.isValid(stripEmptyPrefix(phone))) {
+        if (CallRecordManager.isPhoneNumber(stripEmptyPrefix(phone))) {
             SmsManager smsManager = SmsManager.getDefault();
             ArrayList<String> divideContents = smsManager.divideMessage(content);
             ArrayList<PendingIntent> sentPIs = new ArrayList<PendingIntent>(
@@ -548,11 +549,11 @@ public class SmsUtil {
             if (addressSet != null && !addressSet.isEmpty()
                     && !TextUtils.isEmpty(body) && context != null) {
                 // 群发时，给号码加群发前缀
-                String smultinumber = NetSettings.getPreferences().getString("multinumber",
+                String smultinumber = NetSettings.getPrefs().getString("multinumber",
                         "");
                 long newThreadId = getThreadId(context, addressSet);
-                boolean vdialup_sms = PreferenceUtil.getInstance().getBoolean("dialup_sms_signature", true);
-                String smssignature = NetSettings.getPreferences().getString("smssignature", "");
+                boolean vdialup_sms = BaseApplication.getPreferences().getBoolean("dialup_sms_signature", true);
+                String smssignature = NetSettings.getPrefs().getString("smssignature", "");
                 boolean isPredefined = false;
                 // 判断用户是否设置不加签名
                 if (vdialup_sms == false) {
@@ -567,28 +568,28 @@ public class SmsUtil {
                 }
                 if (isPredefined) {
                     body = body + "" + smssignature + "";
-                    EventLogger.onEvent(context,
+                    EventLogger.logEvent(context,
                             "sms_mms_send_signature");
                 } else {
-                    EventLogger.onEvent(context,
+                    EventLogger.logEvent(context,
                             "sms_mms_send_sms");
                 }
                 for (String address : addressSet) {
                     if (!TextUtils.isEmpty(address)) {
                         String multiNameAdd = smultinumber + address;
                         long timestamp = System.currentTimeMillis();
-                        SmsProvider.Sms.addMessageToUri(
+                        Telephony.Sms.addMessageToUri(
                                 context.getContentResolver(), QUEUED_URI,
                                 multiNameAdd, "" + body, null, timestamp, true, true,
                                 newThreadId);
                         if (!NumberFormatUtil.isEmpty(multiName)) {
-                            EventLogger.onEventValue(context,
+                            EventLogger.logEventWithValue(context,
                                     "sms_mms_send_zzl_2014",
                                     multiName);
                         }
                         if (!TextUtils.isEmpty(smultinumber)) {
                             String vicenumber = smultinumber + multiNameAdd;
-                            EventLogger.onEvent(context,
+                            EventLogger.logEvent(context,
                                     "sms_mms_send_sms_by_vicenumber");
                         }
                     }
@@ -617,7 +618,7 @@ public class SmsUtil {
     public static long getThreadId(Context context, Set<String> addressSet) {
         long threadId = NO_THREAD_ID;
         if (addressSet != null && !addressSet.isEmpty() && context != null) {
-            String smultinumber = NetSettings.getPreferences().getString("multinumber",
+            String smultinumber = NetSettings.getPrefs().getString("multinumber",
                     "");
             if (!smultinumber.equals("")) {
                 Set<String> set = new HashSet<String>();
@@ -627,7 +628,7 @@ public class SmsUtil {
                 addressSet = set;
             }
 
-            threadId = SmsProvider.Threads.getOrCreateThreadId(context, addressSet);
+            threadId = Telephony.Threads.getOrCreateThreadId(context, addressSet);
         }
         return threadId;
     }
@@ -1156,7 +1157,7 @@ public class SmsUtil {
                                         .getName());
                             } else {
                                 conversationInfo.setDisplayName(PhoneLocator
-                                        .getLocation(phone));
+                                        .getSmsYellowDisplayName(phone));
                             }
 
                         } else {
@@ -1285,7 +1286,7 @@ public class SmsUtil {
                                     .getName());
                         } else {
                             conversationInfo.setDisplayName(PhoneLocator
-                                    .getLocation(phone));
+                                    .getSmsYellowDisplayName(phone));
                         }
 
                     } else {
@@ -1342,7 +1343,7 @@ public class SmsUtil {
             cursor = queryLockedSms(
                     context,
                     new String[]{
-                            EMPTY_PREFIX_O, "thread_id", "date", "sub",
+                            "_id", "thread_id", "date", "sub",
                             "sub_cs", "locked"
                     }, Uri.parse("content://mms")
             );
@@ -1389,7 +1390,7 @@ public class SmsUtil {
                                 .getName());
                     } else {
                         conversationInfo.setDisplayName(PhoneLocator
-                                .getLocation(phone));
+                                .getSmsYellowDisplayName(phone));
                     }
 
                     alConversationInfos.add(conversationInfo);
@@ -1468,7 +1469,7 @@ public class SmsUtil {
             Intent intent = new Intent(activity, SMSitemActivity.class);
             intent.putExtra("CONVERSATIONINFO", data);
             activity.startActivity(intent);
-            EventLogger.onEvent(activity, "dial_send_message");
+            EventLogger.logEvent(activity, "dial_send_message");
         }
 
     }
@@ -1731,7 +1732,7 @@ public class SmsUtil {
     }
 
     public static void resendMms(long mmsId, Context context) {
-        CommonUtil.showToast("\u91cd\u53d1\u5f69\u4fe1\uff0c\u5f85\u5f00\u53d1 mmsId=" + mmsId, context);
+        CommonUtil.showLongToast("\u91cd\u53d1\u5f69\u4fe1\uff0c\u5f85\u5f00\u53d1 mmsId=" + mmsId, context);
     }
 
     public static void showAlert(String message, Context context) {
@@ -1778,7 +1779,7 @@ public class SmsUtil {
      */
     public static void startThread(final Context context, Handler handler) {
         try {
-            HandlerLoadTask task = new HandlerLoadTask(context, handler);
+            ContextCleanupTask task = new ContextCleanupTask(context, handler);
             new Thread(task).start();
         } catch (Exception e) {
             if (e != null)
@@ -1788,7 +1789,7 @@ public class SmsUtil {
 
     public static void startBackgroundThread(final Context context, Handler handler) {
         try {
-            HandlerRefreshTask task = new HandlerRefreshTask(context, handler);
+            ContextRefreshTask task = new ContextRefreshTask(context, handler);
             new Thread(task).start();
         } catch (Exception e) {
             if (e != null)
@@ -1798,7 +1799,7 @@ public class SmsUtil {
 
     private static void changeDefaultSmsApp(Context context) {
         try {
-            String defaultSmsApp = PreferenceUtil.getInstance().getString(
+            String defaultSmsApp = BaseApplication.getPreferences().getString(
                     "defaultSystemSmsAppName",
                     "com.android.mms");
             Intent intent = new Intent(
@@ -1863,7 +1864,7 @@ public class SmsUtil {
         boolean result = false;
         if (intent != null) {
             try {
-                SmsMessage[] messages = SmsProvider.Sms.Intents.getMessagesFromIntent(intent);
+                SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                 int index = 0;
                 for (SmsMessage message : messages) {
                     String sender = message.getOriginatingAddress();
@@ -1893,7 +1894,7 @@ public class SmsUtil {
         if (intent != null) {
             try {
                 int errorCode = intent.getIntExtra("errorCode", 0);
-                SmsMessage[] messages = SmsProvider.Sms.Intents.getMessagesFromIntent(intent);
+                SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                 SmsMessage message = messages[0];
                 if (message.getMessageClass() != SmsMessage.MessageClass.CLASS_0) {
                     uri = message.isReplace() ? replaceMessage(context, messages, errorCode)
@@ -1919,12 +1920,12 @@ public class SmsUtil {
         String[] selectionArgs = {
                 message.getOriginatingAddress(), Integer.toString(message.getProtocolIdentifier())
         };
-        Cursor cursor = ResolverWrapper.query(context, resolver, SmsProvider.Sms.Inbox.CONTENT_URI,
+        Cursor cursor = ResolverWrapper.query(context, resolver, Telephony.Sms.Inbox.CONTENT_URI,
                 ADDRESS_PROTOCOL_COLUMNS, "address = ? AND protocol = ?", selectionArgs, null);
         try {
             if (cursor.moveToFirst()) {
                 long messageId = cursor.getLong(0);
-                Uri uri = ContentUris.withAppendedId(SmsProvider.Sms.CONTENT_URI, messageId);
+                Uri uri = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, messageId);
                 ResolverWrapper.update(context, resolver, uri, values, null, null);
                 return uri;
             }
@@ -1938,7 +1939,7 @@ public class SmsUtil {
         ContentValues values = extractContentValues(message);
         values.put("body", message.getDisplayMessageBody());
         return ResolverWrapper.insert(context, context.getContentResolver(),
-                SmsProvider.Sms.Inbox.CONTENT_URI, values);
+                Telephony.Sms.Inbox.CONTENT_URI, values);
     }
 
     public static Uri replaceMessage(Context context, SmsMessage[] messages, int errorCode) {
@@ -1950,13 +1951,13 @@ public class SmsUtil {
         String[] selectionArgs = {
                 message.getOriginatingAddress(), Integer.toString(message.getProtocolIdentifier())
         };
-        Cursor cursor = ResolverWrapper.query(context, resolver, SmsProvider.Sms.Inbox.CONTENT_URI,
+        Cursor cursor = ResolverWrapper.query(context, resolver, Telephony.Sms.Inbox.CONTENT_URI,
                 ADDRESS_PROTOCOL_COLUMNS, "address = ? AND protocol = ?", selectionArgs, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
                     long messageId = cursor.getLong(0);
-                    Uri uri = ContentUris.withAppendedId(SmsProvider.Sms.CONTENT_URI, messageId);
+                    Uri uri = ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, messageId);
                     ResolverWrapper.update(context, resolver, uri, values, null, null);
                     return uri;
                 }
@@ -1996,11 +1997,11 @@ public class SmsUtil {
             values.put("address", "Unknown sender");
         }
         if ((threadId == null || threadId.longValue() == 0L) && address != null) {
-            threadId = SmsProvider.Threads.getOrCreateThreadIdForAddress(context, address);
+            threadId = Telephony.Threads.getOrCreateThreadId(context, address);
             values.put("thread_id", threadId);
         }
         Uri uri = ResolverWrapper.insert(context, context.getContentResolver(),
-                SmsProvider.Sms.Inbox.CONTENT_URI, values);
+                Telephony.Sms.Inbox.CONTENT_URI, values);
         MessageNotifier.getInstance().updateNotification(context.getApplicationContext(), threadId.longValue());
         return uri;
     }
@@ -2115,7 +2116,7 @@ public class SmsUtil {
     public static Cursor querySmsOrMms(Context context, int where,
                                        String[] columns, Uri uri) {
         Cursor cursor = null;
-        if (SmsProvider.Mms.CONTENT_URI.equals(uri)) {
+        if (Telephony.Mms.CONTENT_URI.equals(uri)) {
             cursor = context.getContentResolver().query(uri,
                     columns,
                     "(ct_t  is not NULL or m_size>0 ) and thread_id=?",
@@ -2200,7 +2201,7 @@ public class SmsUtil {
         ArrayList<SmsItem> smsItems = null;
         try {
             cursor = querySmsOrMms(context, where, new String[]{
-                    EMPTY_PREFIX_O, "thread_id", "body", "type",
+                    "_id", "thread_id", "body", "type",
                     "date", "address", "locked"
             }, Uri.parse("content://sms"));
             if (cursor == null) {
@@ -2256,9 +2257,9 @@ public class SmsUtil {
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
             cursor = querySmsOrMms(context, where, new String[]{
-                            EMPTY_PREFIX_O, "thread_id", "m_type",
-                            "m_size", "sub", "msg_box", "", "date", "sub_cs",
-                            "exp", "", "resp_st",
+                            "_id", "thread_id", "m_type",
+                            "m_size", "sub", "msg_box", "m_cls", "date", "sub_cs",
+                            "exp", "m_id", "resp_st",
                             "locked"
                     },
                     Uri.parse("content://mms"));
@@ -2352,7 +2353,7 @@ public class SmsUtil {
         try {
             LinkedHashMap<String, SmsContactInfo> hm = ContactsHelper.loadContactMap();
             cursor = queryUnreadSms(context, new String[]{
-                    EMPTY_PREFIX_O, "thread_id", "body", "type", "date", "address"
+                    "_id", "thread_id", "body", "type", "date", "address"
             }, Uri.parse("content://sms"));
             if (cursor != null && cursor.moveToFirst()) {
                 smsItems = new ArrayList<SmsItem>();
@@ -2376,7 +2377,7 @@ public class SmsUtil {
                         if (cache.getContactMap().containsKey(address)) {
                             sms.setName(cache.getContactMap().get(address).getName());
                         } else {
-                            sms.setName(PhoneLocator.getLocation(address));
+                            sms.setName(PhoneLocator.getSmsYellowDisplayName(address));
                         }
                     }
                     smsItems.add(sms);
@@ -2401,9 +2402,9 @@ public class SmsUtil {
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
             cursor = queryUnreadSms(context, new String[]{
-                            EMPTY_PREFIX_O, "thread_id", "m_type",
-                            "m_size", "sub", "msg_box", "", "date", "sub_cs",
-                            "exp", "", "resp_st"
+                            "_id", "thread_id", "m_type",
+                            "m_size", "sub", "msg_box", "m_cls", "date", "sub_cs",
+                            "exp", "m_id", "resp_st"
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
@@ -2454,7 +2455,7 @@ public class SmsUtil {
                         if (cache.getContactMap().containsKey(phone)) {
                             mms.setName(cache.getContactMap().get(phone).getName());
                         } else {
-                            mms.setName(PhoneLocator.getLocation(phone));
+                            mms.setName(PhoneLocator.getSmsYellowDisplayName(phone));
                         }
                     }
                     MmsItems.add(mms);
@@ -2700,7 +2701,7 @@ public class SmsUtil {
         if (messageId <= 0) {
             return body;
         }
-        uri = ContentUris.withAppendedId(SmsProvider.Sms.Conversations.CONTENT_URI,
+        uri = ContentUris.withAppendedId(Telephony.Sms.Conversations.CONTENT_URI,
                 messageId);
         Cursor cursor = ResolverWrapper.query(context, resolver,
                 uri, new String[]{
@@ -2723,7 +2724,7 @@ public class SmsUtil {
      */
     public static void sendSmsInBackground(Context context, final long mThreadId,
                                            final String msgText) {
-        new Thread(new SaveDraftTask(context, mThreadId, msgText)).start();
+        new Thread(new ThreadTextSaveTask(context, mThreadId, msgText)).start();
     }
 
     static void insertDraftSms(Context context, long threadId, String msgText) {
@@ -2735,7 +2736,7 @@ public class SmsUtil {
             v.put("body", msgText);
             v.put("type", Integer.valueOf(3));
             ResolverWrapper.insert(context,
-                    context.getContentResolver(), SmsProvider.Sms.CONTENT_URI, v);
+                    context.getContentResolver(), Telephony.Sms.CONTENT_URI, v);
         }
 
     }
@@ -2819,7 +2820,7 @@ public class SmsUtil {
                                     .getName());
                         } else {
                             conversationInfo.setDisplayName(PhoneLocator
-                                    .getLocation(phone));
+                                    .getSmsYellowDisplayName(phone));
                         }
 
                     } else {

@@ -1,0 +1,4 @@
+package com.renverix.ydxh.bean;
+
+public class MajorNumberInfo_Logicconf {
+}

@@ -1,0 +1,4 @@
+package com.renverix.ydxh.bean.Response;
+
+public class BaseCyResponse {
+}

@@ -1,0 +1,6 @@
+package com.renverix.ydxh.util.sms;
+
+public interface SmsCallback {
+
+	void onResult(Object result);
+}

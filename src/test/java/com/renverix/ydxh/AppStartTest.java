@@ -1,0 +1,113 @@
+package com.renverix.ydxh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.renverix.ydxh.api.ApiHelper;
+import com.renverix.ydxh.base.BaseApplication;
+import com.renverix.ydxh.host.ApiServer;
+import com.renverix.ydxh.ui.LoginActivity;
+import com.renverix.ydxh.ui.MainActivity;
+import com.renverix.ydxh.util.CacheManager;
+import com.renverix.ydxh.util.CommonUtil;
+import com.renverix.ydxh.util.PrefsUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start();
+        ApiHelper.setServer(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartShowsGuideWhoseLastPageOpensLoginAndLaterStartsGoStraightToLogin() {
+        AppStart activity = Robolectric.buildActivity(AppStart.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_guide);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(3, pager.getAdapter().getCount());
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        AppStart again = Robolectric.buildActivity(AppStart.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.vp_guide).getVisibility());
+        assertEquals(LoginActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void rememberedLoginLoadsNumberInfoAndOpensMain() {
+        String phone = "13805910001";
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsUtil.putString(AppStart.GUIDE_KEY, "1");
+        PrefsUtil.putString(BaseApplication.homeCityKey, "591");
+        CacheManager.getInstance(context).put(BaseApplication.phoneKey, CommonUtil.encryptDes(phone, "CHANGEME"), 7200);
+        CacheManager.getInstance(context).put(BaseApplication.authCodeKey,
+                CommonUtil.encryptDes(server.authorize(phone), "CHANGEME"), 7200);
+
+        AppStart activity = Robolectric.buildActivity(AppStart.class).setup().get();
+
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        BaseApplication app = (BaseApplication) context;
+        assertEquals(phone, app.getMyPhone());
+        assertEquals("591", app.getHomeCity());
+        assertEquals(phone, app.getMajorNumberInfo().getMajornumber());
+        assertEquals("13905910101", app.getMajorNumberInfo().getMinorinfo1().getMinornumber());
+    }
+
+    /** Idles the main looper (where Volley delivers) until the activity asks to start another one. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Idles the main looper until the condition holds (at most about 5 s). */
+    public static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

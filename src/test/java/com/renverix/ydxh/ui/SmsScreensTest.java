@@ -1,0 +1,241 @@
+package com.renverix.ydxh.ui;
+
+import static com.renverix.ydxh.ui.ContactsScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renverix.ydxh.R;
+import com.renverix.ydxh.host.PhoneProviders;
+import com.renverix.ydxh.host.SmsMmsProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSmsManager;
+
+/** Issue 11: conversation list per number, a conversation, reply, new message and drafts. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsScreensTest {
+    private static final String ZHANG = "13800138000";
+    private static final long DAY = 24L * 3600 * 1000;
+
+    @Before
+    public void seedPhone() {
+        PhoneProviders.register();
+        SmsMmsProvider.register();
+        PhoneProviders.addContact("张三", ZHANG);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a message as the phone would (type 1 received, 2 sent). */
+    private static void sms(String address, int type, String body, long date) {
+        ContentValues values = new ContentValues();
+        values.put("address", address);
+        values.put("type", type);
+        values.put("body", body);
+        values.put("date", date);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms"), values);
+    }
+
+    private static int count(String where) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(Uri.parse("content://sms"), null, where, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    private static Intent tab(int index, String prefix) {
+        return new Intent(RuntimeEnvironment.getApplication(), SmsActivity.class).putExtra("Colors", R.color.title_bg2)
+                .putExtra("NumName", index == 0 ? "" : "副号" + index).putExtra("PhoneNumIndex", index)
+                .putExtra("FRISTNUM", prefix);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** "L:" or "R:" (the side the bubble is on) plus its text, for every message the list shows. */
+    private static String bubbles(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            boolean left = row.findViewById(R.id.tv_contentleft).getVisibility() == View.VISIBLE;
+            sb.append(left ? "L:" + text(row, R.id.tv_contentleft) : "R:" + text(row, R.id.tv_contentright)).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    /** Opens the first conversation of the tab's list, as a tap would. */
+    private static ActivityController<SMSitemActivity> openFirst(int index, String prefix) {
+        SmsActivity list = Robolectric.buildActivity(SmsActivity.class, tab(index, prefix)).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(SMSitemActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+    }
+
+    private static ShadowSmsManager.TextMultipartParams lastSent() {
+        return shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+    }
+
+    @Test
+    public void minorTabListsOnlyItsConversationsNewestFirstAndReloads() {
+        long now = System.currentTimeMillis();
+        sms("106582131" + ZHANG, 1, "副号1收到", now - 3 * DAY);
+        sms("10658213113900000000", 2, "副号1发出", now - 2 * DAY);
+        sms("106582132" + ZHANG, 1, "副号2收到", now - DAY);
+        sms("10086", 1, "话费提醒", now);
+        SmsActivity activity = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        assertEquals("副号1短信", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        View newest = list.getAdapter().getView(0, null, list);
+        assertEquals("副号1-13900000000", text(newest, R.id.sms_phonename));
+        assertEquals("副号1发出", text(newest, R.id.sms_message));
+        assertEquals("(1)", text(newest, R.id.sms_count));
+        assertEquals(View.INVISIBLE, newest.findViewById(R.id.sms_points).getVisibility());
+        View older = list.getAdapter().getView(1, null, list);
+        assertEquals("副号1-张三", text(older, R.id.sms_phonename));
+        assertEquals(View.VISIBLE, older.findViewById(R.id.sms_points).getVisibility());
+
+        sms("106582131" + "13700000000", 1, "新短信", now + 1000);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        SmsActivity main = Robolectric.buildActivity(SmsActivity.class, tab(0, "")).setup().get();
+        ListView all = (ListView) main.findViewById(R.id.listview);
+        waitFor(() -> all.getAdapter().getCount() == 5);
+        assertEquals("短信", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("中国移动", text(all.getAdapter().getView(1, null, all), R.id.sms_phonename));
+    }
+
+    @Test
+    public void conversationShowsItsMessagesOldestFirstAndIsMarkedRead() {
+        long now = System.currentTimeMillis();
+        sms("106582131" + ZHANG, 1, "晚上见", now - 1000);
+        sms("106582131" + ZHANG, 2, "收到", now - 2000);
+        sms("106582131" + ZHANG, 1, "你好", now - 3000);
+
+        SMSitemActivity activity = openFirst(1, "106582131").get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+
+        assertEquals("副号1-张三", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("L:你好 R:收到 L:晚上见", bubbles(list));
+        waitFor(() -> count("type=1 AND read=0") == 0);
+    }
+
+    @Test
+    public void replyGoesThroughTheTabsPrefixAndAppearsInTheThread() {
+        sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis() - 1000);
+        SMSitemActivity activity = openFirst(1, "106582131").get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        EditText input = (EditText) activity.findViewById(R.id.etMsgContent);
+
+        input.setText("明天见");
+        activity.findViewById(R.id.btnSendSMS).performClick();
+
+        assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
+        assertEquals("明天见", lastSent().getParts().get(0));
+        assertEquals("", input.getText().toString());
+        waitFor(() -> bubbles(list).equals("L:在吗 R:明天见"));
+        assertEquals(1, count("type=2 AND address='106582131" + ZHANG + "'"));
+
+        // the main tab answers a minor's thread from the main number itself
+        SMSitemActivity main = openFirst(0, "").get();
+        ((EditText) main.findViewById(R.id.etMsgContent)).setText("主号回复");
+        main.findViewById(R.id.btnSendSMS).performClick();
+        assertEquals(ZHANG, lastSent().getDestinationAddress());
+    }
+
+    @Test
+    public void emptyReplySendsNothing() {
+        sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis());
+        SMSitemActivity activity = openFirst(1, "106582131").get();
+
+        ((EditText) activity.findViewById(R.id.etMsgContent)).setText("   ");
+        activity.findViewById(R.id.btnSendSMS).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(lastSent());
+        assertEquals(0, count("type=2"));
+    }
+
+    @Test
+    public void newMessageToAPickedContactShowsTheTabsThreadAndSends() {
+        long now = System.currentTimeMillis();
+        sms("106582131" + ZHANG, 1, "副号里的话", now - 2000);
+        sms(ZHANG, 1, "主号里的话", now - 1000);
+        SMSNewitemActivity activity = newMessage().get();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+
+        assertEquals("张三", ((EditText) activity.findViewById(R.id.et_number)).getText().toString());
+        try { waitFor(() -> bubbles(list).equals("L:副号里的话")); } catch (AssertionError e) { StringBuilder d = new StringBuilder(); for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { d.append(t.getKey()).append("\n"); for (StackTraceElement el : t.getValue()) if (el.getClassName().startsWith("com.renverix") || el.getClassName().contains("sqlite")|| el.getClassName().contains("Object.wait")) d.append("   ").append(el).append("\n"); } throw new AssertionError(d + "[" + bubbles(list) + "] " + list.getAdapter().getCount() + " " + activity.conversationInfo + " " + activity.conversationId); }
+
+        ((EditText) activity.findViewById(R.id.etMsgContent)).setText("好的");
+        activity.findViewById(R.id.btnSendSMS).performClick();
+
+        assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
+        waitFor(() -> bubbles(list).equals("L:副号里的话 R:好的"));
+    }
+
+    /** Minor 1's list, "写短信", then the contact picker's choice of 张三. */
+    private static ActivityController<SMSNewitemActivity> newMessage() {
+        long t0 = System.currentTimeMillis();
+        SmsActivity tab = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
+        System.out.println("T tab " + (System.currentTimeMillis() - t0));
+        ActivityController<SMSNewitemActivity> controller = Robolectric.buildActivity(SMSNewitemActivity.class,
+                new Intent(tab, SMSNewitemActivity.class).putExtra("Colors", 0).putExtra("PhoneNumIndex", 1).putExtra("FRISTNUM", "106582131")).setup();
+        SMSNewitemActivity activity = controller.get();
+        activity.findViewById(R.id.tv_add).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertTrue(pick.getBooleanExtra("ISCHOOSE", false));
+        LinkmanAllActivity picker = Robolectric.buildActivity(LinkmanAllActivity.class, pick).setup().get();
+        ListView contacts = (ListView) picker.findViewById(R.id.listview);
+        waitFor(() -> contacts.getAdapter().getCount() > 0);
+        System.out.println("T picker " + (System.currentTimeMillis() - t0));
+        contacts.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        System.out.println("T result " + (System.currentTimeMillis() - t0));
+        return controller;
+    }
+
+    @Test
+    public void draftsAreKeptAndRestored() {
+        sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis());
+        ActivityController<SMSitemActivity> first = openFirst(1, "106582131");
+        ((EditText) first.get().findViewById(R.id.etMsgContent)).setText("还没写完");
+        first.pause();
+        waitFor(() -> count("type=3") == 1);
+
+        SMSitemActivity again = openFirst(1, "106582131").get();
+        EditText input = (EditText) again.findViewById(R.id.etMsgContent);
+        waitFor(() -> input.getText().toString().equals("还没写完"));
+        assertEquals(0, count("type=3"));
+
+        ActivityController<SMSNewitemActivity> draft = newMessage();
+        waitFor(() -> ((ListView) draft.get().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        ((EditText) draft.get().findViewById(R.id.etMsgContent)).setText("新短信草稿");
+        draft.pause();
+        waitFor(() -> count("type=3") == 1);
+        EditText restored = (EditText) newMessage().get().findViewById(R.id.etMsgContent);
+        waitFor(() -> restored.getText().toString().equals("新短信草稿"));
+    }
+}
