@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renverix.ydxh.R;
+import com.renverix.ydxh.base.BaseApplication;
+import com.renverix.ydxh.bean.MajorNumberInfo;
+import com.renverix.ydxh.bean.MajorNumberInfo_Minorinfo;
 import com.renverix.ydxh.host.PhoneProviders;
 
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ public class CallRecordScreensTest {
 
     @Before
     public void seedPhone() {
+        SystemClock.setCurrentTimeMillis(now);
         PhoneProviders.register();
         PhoneProviders.addContact("张三", "13800138000");
         PhoneProviders.addContact("李四", "13912345678");
@@ -42,6 +47,7 @@ public class CallRecordScreensTest {
         PhoneProviders.addCall("10086", null, 3, now - 120000);
         PhoneProviders.addCall("95096113912345678", null, 2, now - 180000);
         PhoneProviders.addCall("02012345678", null, 3, now - 240000);
+        PhoneProviders.addCall("95096", null, 1, now - 300000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -76,17 +82,18 @@ public class CallRecordScreensTest {
 
     @Test
     public void mainListHasOneRowPerNumberNewestFirstWithNamesLocationsAndMinorLabels() {
-        CallRecordActivity activity = open(intent(0, ""), 4);
+        CallRecordActivity activity = open(intent(0, ""), 5);
         assertEquals("主号通话记录", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         List<String[]> rows = rows((ListView) activity.findViewById(R.id.listview));
 
         assertEquals("张三", rows.get(0)[0]);
         assertEquals("13800138000 北京", rows.get(0)[1]);
-        assertTrue(rows.get(0)[2], rows.get(0)[2].startsWith("今天 ") || rows.get(0)[2].startsWith("昨天 "));
+        assertTrue(rows.get(0)[2].startsWith("今天 ") || rows.get(0)[2].startsWith("昨天 "));
         assertEquals("中国移动客服", rows.get(1)[0]);
         assertEquals("副号1-李四", rows.get(2)[0]);
         assertEquals("02012345678", rows.get(3)[0]);
         assertEquals("02012345678 广东广州", rows.get(3)[1]);
+        assertEquals("95096", rows.get(4)[0]);
         ListView list = (ListView) activity.findViewById(R.id.listview);
         Spanned missed = (Spanned) ((TextView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.callRecord_numbername)).getText();
@@ -110,8 +117,33 @@ public class CallRecordScreensTest {
     }
 
     @Test
+    public void moreOnACallRowOpensTheDetailThatDialsThroughTheMinorPrefix() {
+        MajorNumberInfo_Minorinfo minor = new MajorNumberInfo_Minorinfo();
+        minor.setSortindex("1");
+        minor.setMinornumbersequence("1");
+        MajorNumberInfo info = new MajorNumberInfo();
+        info.setMinorinfo(java.util.Collections.singletonList(minor));
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setMajorNumberInfo(info);
+        CallRecordActivity activity = open(intent(1, "950961"), 1);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.fra_more).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkmanInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        LinkmanInfoActivity detail = Robolectric.buildActivity(LinkmanInfoActivity.class, open).setup().get();
+        assertEquals("副号1-李四", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        ListView numbers = (ListView) detail.findViewById(R.id.listview_number);
+        assertEquals("(上海移动)", text(numbers.getAdapter().getView(0, null, numbers), R.id.tv_phoneadress));
+        ListView calls = (ListView) detail.findViewById(R.id.listview_call);
+        ContactsScreensTest.waitFor(() -> calls.getAdapter().getCount() == 1);
+        detail.findViewById(R.id.bnt_call).performClick();
+        assertEquals("tel:95096113912345678", shadowOf(detail).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
     public void typeFilterReFiltersTheListAndOffersANewContact() {
-        CallRecordActivity activity = open(intent(0, ""), 4);
+        CallRecordActivity activity = open(intent(0, ""), 5);
         ListView list = (ListView) activity.findViewById(R.id.listview);
         View header = activity.findViewById(R.id.headview);
         assertEquals(View.VISIBLE, header.getVisibility());

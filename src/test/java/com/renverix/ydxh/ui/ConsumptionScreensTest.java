@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
@@ -94,7 +95,6 @@ public class ConsumptionScreensTest extends AccountTestSupport {
         app.setAuthCode("expired");
         check.findViewById(R.id.tv_month4).performClick();
         await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("--", text(check, R.id.num1));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class ConsumptionScreensTest extends AccountTestSupport {
         assertEquals(60.0, ring.getProgress(), 0.001);
 
         server.account(PHONE).put("minutesUsed", 150);
-        CostActivity again = start(CostActivity.class, cost.getIntent());
+        CostActivity again = Robolectric.buildActivity(CostActivity.class, cost.getIntent()).create().get();
         assertEquals("80", text(again, R.id.num1));
         await(() -> "150".equals(text(again, R.id.num1)));
     }

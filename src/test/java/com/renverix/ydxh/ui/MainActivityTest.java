@@ -213,6 +213,7 @@ public class MainActivityTest extends AccountTestSupport {
         assertEquals("修复已知问题", shadowOf(optional).getMessage().toString());
         assertEquals("暂不更新", optional.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         optional.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(server.baseUrl() + "/ydxh_1.0.2.apk",
                 shadowOf(shadowOf(downloads).getRequest(BaseApplication.getPreferences().getLong("download_id", -1))).getUri().toString());

@@ -1,9 +1,9 @@
 package com.renverix.ydxh.ui;
 
-import static com.renverix.ydxh.ui.ContactsScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.host.PhoneProviders;
 import com.renverix.ydxh.host.SmsMmsProvider;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,17 @@ public class SmsScreensTest {
         SmsMmsProvider.register();
         PhoneProviders.addContact("张三", ZHANG);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; the screens load on their own threads. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("timed out");
     }
 
     /** Writes a message as the phone would (type 1 received, 2 sent). */
@@ -83,7 +96,7 @@ public class SmsScreensTest {
     }
 
     /** Opens the first conversation of the tab's list, as a tap would. */
-    private static ActivityController<SMSitemActivity> openFirst(int index, String prefix) {
+    private static ActivityController<SMSitemActivity> openFirst(int index, String prefix) throws Exception {
         SmsActivity list = Robolectric.buildActivity(SmsActivity.class, tab(index, prefix)).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.listview);
         waitFor(() -> rows.getAdapter().getCount() > 0);
@@ -96,12 +109,13 @@ public class SmsScreensTest {
     }
 
     @Test
-    public void minorTabListsOnlyItsConversationsNewestFirstAndReloads() {
+    public void minorTabListsOnlyItsConversationsNewestFirstAndReloads() throws Exception {
         long now = System.currentTimeMillis();
         sms("106582131" + ZHANG, 1, "副号1收到", now - 3 * DAY);
         sms("10658213113900000000", 2, "副号1发出", now - 2 * DAY);
         sms("106582132" + ZHANG, 1, "副号2收到", now - DAY);
         sms("10086", 1, "话费提醒", now);
+        sms(ZHANG, 2, "主号发出", now - 4 * DAY);
         SmsActivity activity = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
@@ -121,13 +135,14 @@ public class SmsScreensTest {
 
         SmsActivity main = Robolectric.buildActivity(SmsActivity.class, tab(0, "")).setup().get();
         ListView all = (ListView) main.findViewById(R.id.listview);
-        waitFor(() -> all.getAdapter().getCount() == 5);
+        waitFor(() -> all.getAdapter().getCount() == 6);
         assertEquals("短信", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("中国移动", text(all.getAdapter().getView(1, null, all), R.id.sms_phonename));
+        assertEquals("张三", text(all.getAdapter().getView(5, null, all), R.id.sms_phonename));
     }
 
     @Test
-    public void conversationShowsItsMessagesOldestFirstAndIsMarkedRead() {
+    public void conversationShowsItsMessagesOldestFirstAndIsMarkedRead() throws Exception {
         long now = System.currentTimeMillis();
         sms("106582131" + ZHANG, 1, "晚上见", now - 1000);
         sms("106582131" + ZHANG, 2, "收到", now - 2000);
@@ -143,7 +158,7 @@ public class SmsScreensTest {
     }
 
     @Test
-    public void replyGoesThroughTheTabsPrefixAndAppearsInTheThread() {
+    public void replyGoesThroughTheTabsPrefixAndAppearsInTheThread() throws Exception {
         sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis() - 1000);
         SMSitemActivity activity = openFirst(1, "106582131").get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
@@ -166,7 +181,7 @@ public class SmsScreensTest {
     }
 
     @Test
-    public void emptyReplySendsNothing() {
+    public void emptyReplySendsNothing() throws Exception {
         sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis());
         SMSitemActivity activity = openFirst(1, "106582131").get();
 
@@ -179,7 +194,7 @@ public class SmsScreensTest {
     }
 
     @Test
-    public void newMessageToAPickedContactShowsTheTabsThreadAndSends() {
+    public void newMessageToAPickedContactShowsTheTabsThreadAndSends() throws Exception {
         long now = System.currentTimeMillis();
         sms("106582131" + ZHANG, 1, "副号里的话", now - 2000);
         sms(ZHANG, 1, "主号里的话", now - 1000);
@@ -187,7 +202,7 @@ public class SmsScreensTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
 
         assertEquals("张三", ((EditText) activity.findViewById(R.id.et_number)).getText().toString());
-        try { waitFor(() -> bubbles(list).equals("L:副号里的话")); } catch (AssertionError e) { StringBuilder d = new StringBuilder(); for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) { d.append(t.getKey()).append("\n"); for (StackTraceElement el : t.getValue()) if (el.getClassName().startsWith("com.renverix") || el.getClassName().contains("sqlite")|| el.getClassName().contains("Object.wait")) d.append("   ").append(el).append("\n"); } throw new AssertionError(d + "[" + bubbles(list) + "] " + list.getAdapter().getCount() + " " + activity.conversationInfo + " " + activity.conversationId); }
+        waitFor(() -> bubbles(list).equals("L:副号里的话"));
 
         ((EditText) activity.findViewById(R.id.etMsgContent)).setText("好的");
         activity.findViewById(R.id.btnSendSMS).performClick();
@@ -197,12 +212,11 @@ public class SmsScreensTest {
     }
 
     /** Minor 1's list, "写短信", then the contact picker's choice of 张三. */
-    private static ActivityController<SMSNewitemActivity> newMessage() {
-        long t0 = System.currentTimeMillis();
+    private static ActivityController<SMSNewitemActivity> newMessage() throws Exception {
         SmsActivity tab = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
-        System.out.println("T tab " + (System.currentTimeMillis() - t0));
+        tab.findViewById(R.id.lin_write).performClick();
         ActivityController<SMSNewitemActivity> controller = Robolectric.buildActivity(SMSNewitemActivity.class,
-                new Intent(tab, SMSNewitemActivity.class).putExtra("Colors", 0).putExtra("PhoneNumIndex", 1).putExtra("FRISTNUM", "106582131")).setup();
+                shadowOf(tab).getNextStartedActivity()).setup();
         SMSNewitemActivity activity = controller.get();
         activity.findViewById(R.id.tv_add).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -210,15 +224,13 @@ public class SmsScreensTest {
         LinkmanAllActivity picker = Robolectric.buildActivity(LinkmanAllActivity.class, pick).setup().get();
         ListView contacts = (ListView) picker.findViewById(R.id.listview);
         waitFor(() -> contacts.getAdapter().getCount() > 0);
-        System.out.println("T picker " + (System.currentTimeMillis() - t0));
         contacts.performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        System.out.println("T result " + (System.currentTimeMillis() - t0));
         return controller;
     }
 
     @Test
-    public void draftsAreKeptAndRestored() {
+    public void draftsAreKeptAndRestored() throws Exception {
         sms("106582131" + ZHANG, 1, "在吗", System.currentTimeMillis());
         ActivityController<SMSitemActivity> first = openFirst(1, "106582131");
         ((EditText) first.get().findViewById(R.id.etMsgContent)).setText("还没写完");

@@ -1443,7 +1443,7 @@ public class SmsUtil {
         if (url == null)
             return "";
         String gotourl = url;
-        if (gotourl.startsWith("95096")) {
+        if (gotourl.startsWith("95096") && gotourl.length() > "95096".length()) {
             gotourl = gotourl.substring("95096".length() + 1, gotourl.length());
         }
         return gotourl;
