@@ -187,7 +187,11 @@ public class CallRecordScreensTest {
 
         hits.performItemClick(null, 0, 0);
         assertEquals("tel:95096102012345678", shadowOf(activity).getNextStartedActivity().getData().toString());
+        pad.findViewById(R.id.num_delete).performClick();
         pad.findViewById(R.id.num_call).performClick();
-        assertEquals("tel:9509610201", shadowOf(activity).getNextStartedActivity().getData().toString());
+        assertEquals("tel:950961020", shadowOf(activity).getNextStartedActivity().getData().toString());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pad.findViewById(R.id.num_hide).performClick();
+        assertTrue(!popup.isShowing());
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.ContactBean;
 import com.renverix.ydxh.host.PhoneProviders;
+import com.renverix.ydxh.host.SmsMmsProvider;
 import com.renverix.ydxh.util.MyLetterListView;
 
 import java.util.function.BooleanSupplier;
@@ -206,7 +207,7 @@ public class ContactsScreensTest {
     }
 
     @Test
-    public void detailFromTheMainTabDialsWithoutPrefixAndStarsTheContact() {
+    public void detailFromTheMainTabDialsWithoutPrefixOpensTheConversationAndStarsTheContact() {
         LinkmanAllActivity all = Robolectric.buildActivity(LinkmanAllActivity.class,
                 new Intent().putExtra("Colors", R.color.title_bg)).setup().get();
         ((ListView) all.findViewById(R.id.listview)).performItemClick(null, 2, 0);
@@ -216,6 +217,11 @@ public class ContactsScreensTest {
         LinkmanInfoActivity detail = Robolectric.buildActivity(LinkmanInfoActivity.class, open).setup().get();
         detail.findViewById(R.id.bnt_call).performClick();
         assertEquals("tel:13800138000", shadowOf(detail).getNextStartedActivity().getData().toString());
+
+        SmsMmsProvider.register();
+        detail.findViewById(R.id.bnt_sms).performClick();
+        assertEquals(SMSitemActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         detail.findViewById(R.id.bnt_star).performClick();
         assertEquals("取消收藏", ((TextView) detail.findViewById(R.id.bnt_star)).getText().toString());

@@ -51,11 +51,25 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void codeWithoutPhoneNumberEndsInMessage() {
+    public void codeWithoutPhoneNumberOrForAnUnknownNumberEndsInMessage() {
         login.smsButton.performClick();
-
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         assertTrue(login.smsButton.isEnabled());
+
+        type(R.id.et_phone, "13000000000");
+        login.smsButton.performClick();
+        idleUntil(() -> "该号码不是本网用户".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unreachableServerEndsLoginWithFailureText() {
+        server.stop();
+        type(R.id.et_phone, "13805910001");
+        type(R.id.et_code, "123456");
+        login.findViewById(R.id.bnt_login).performClick();
+
+        idleUntil(() -> !login.progressDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
     }
 
     @Test

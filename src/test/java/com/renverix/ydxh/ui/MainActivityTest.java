@@ -27,11 +27,14 @@ import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.MajorNumberInfo;
 import com.renverix.ydxh.fragment.PhoneNumFragment;
+import com.renverix.ydxh.util.CacheManager;
 import com.renverix.ydxh.util.NetworkRequester;
 import com.renverix.ydxh.util.TabPageIndicator;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,8 +82,8 @@ public class MainActivityTest extends AccountTestSupport {
     @Test
     public void mainTabShowsBalanceAndLocationAndKeepsTheBalanceForLater() throws Exception {
         loadNumbers();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View main = page(activity, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View main = page(controller.get(), 0);
 
         await(() -> "58.30".equals(text(main, R.id.tv_price)));
         assertEquals("724", text(main, R.id.tv_flow));
@@ -88,6 +91,10 @@ public class MainActivityTest extends AccountTestSupport {
         assertEquals(PHONE, text(main, R.id.tv_phonenum));
         assertEquals("主号 福建福州", text(main, R.id.tv_phonename));
         await(() -> app.getMarketingInfo() != null && server.account(PHONE).getString("regId") != null);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_messagenum).getVisibility());
+        CacheManager.getInstance(app).put("NOTI_CUST_MSG", new JSONArray().put(new org.json.JSONObject().put("isNew", 1)));
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_messagenum).getVisibility());
 
         // the server is out of reach now: the balance of the last answer still shows
         server.account(PHONE).put("balance", new BigDecimal("9.99"));
