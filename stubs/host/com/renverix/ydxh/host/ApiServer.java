@@ -1,6 +1,6 @@
 // Stand-in for the operator's API server that the app posts every request to (<server>/ivbdht/spring/app).
 // Envelope {"act":N,"version":"1","prmIn":enc(JSON)} -> {"rtnCode":0,"act":N,"err":"","prmOut":enc(JSON)}, or rtnCode != 0
-// with err; enc is the app's fixed-key AES (util.AesCrypto: AES with key "YOUR_AES_KEY_16B", util.Base64Codec text).
+// with err; enc is the app's fixed-key AES (util.AesCrypto.encryptValue/decryptValue, util.Base64Codec text).
 // It keeps state per main number, seeded from accounts.json beside it (read from the working directory, Maven's basedir),
 // and computes each answer from the request and that state. SMS codes go to stdout, as the SMS gateway would send them.
 package com.renverix.ydxh.host;
@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
-import com.renverix.ydxh.util.Base64Codec;
+import com.renverix.ydxh.util.AesCrypto;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,9 +34,6 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 public final class ApiServer {
 
@@ -146,9 +143,9 @@ public final class ApiServer {
             out.put("act", act);
             out.put("err", "");
             String prmIn = request.getString("prmIn");
-            JSONObject in = prmIn == null || prmIn.isEmpty() ? new JSONObject() : JSON.parseObject(crypt(Cipher.DECRYPT_MODE, prmIn));
+            JSONObject in = prmIn == null || prmIn.isEmpty() ? new JSONObject() : JSON.parseObject(AesCrypto.decryptValue(prmIn));
             System.out.println("[ApiServer] " + act + " " + in);
-            out.put("prmOut", crypt(Cipher.ENCRYPT_MODE, answer(act, in).toJSONString()));
+            out.put("prmOut", AesCrypto.encryptValue(answer(act, in).toJSONString()));
         } catch (Refusal e) {
             out.put("rtnCode", 1);
             out.put("err", e.getMessage());
@@ -163,15 +160,6 @@ public final class ApiServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
         }
-    }
-
-    static String crypt(int mode, String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(mode, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.US_ASCII), "AES"));
-        if (mode == Cipher.ENCRYPT_MODE) {
-            return Base64Codec.encode(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        }
-        return new String(cipher.doFinal(Base64Codec.decode(text)), StandardCharsets.UTF_8);
     }
 
     synchronized JSONObject answer(int act, JSONObject in) {

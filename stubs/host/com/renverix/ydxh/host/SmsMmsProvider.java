@@ -33,7 +33,7 @@ public class SmsMmsProvider extends ContentProvider {
     private SQLiteOpenHelper helper;
 
     /** Registers the provider for "sms", "mms" and "mms-sms", and the phone's SMS service (subscription 1). */
-    public static SmsMmsProvider register() {
+    public static void register() {
         ISms sms = (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(), new Class<?>[] {ISms.class},
                 (proxy, method, args) -> "asBinder".equals(method.getName()) ? new Binder()
                         : method.getReturnType() == int.class ? (Object) 1
@@ -41,7 +41,7 @@ public class SmsMmsProvider extends ContentProvider {
         ShadowServiceManager.addBinderService("isms", ISms.class, sms);
         ProviderInfo info = new ProviderInfo();
         info.authority = "sms;mms;mms-sms";
-        return Robolectric.buildContentProvider(SmsMmsProvider.class).create(info).get();
+        Robolectric.buildContentProvider(SmsMmsProvider.class).create(info);
     }
 
     @Override
@@ -93,10 +93,7 @@ public class SmsMmsProvider extends ContentProvider {
         if (first.isEmpty()) return new String[] {"sms", null};
         if (first.matches("\\d+")) return new String[] {"sms", "_id=" + first};
         if ("conversations".equals(first) && seg.size() > 1) return new String[] {"sms", "thread_id=" + seg.get(1)};
-        String[] boxes = {"", "inbox", "sent", "draft", "outbox", "failed", "queued"};
-        for (int type = 1; type < boxes.length; type++) {
-            if (boxes[type].equals(first)) return new String[] {"sms", "type=" + type};
-        }
+        if (boxType(uri) > 0) return new String[] {"sms", "type=" + boxType(uri)};
         throw new IllegalArgumentException("Unknown URI " + uri);
     }
 

@@ -15,10 +15,8 @@ public class JPushInterface {
     public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
-
+    /** The real client only logs more; nothing here logs. */
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
     }
 
     public static void init(Context context) {

@@ -31,12 +31,9 @@ public class ApiHelper {
 	 */
 	public static String decodePrmOut(JSONObject envelope) {
 		try {
-			Object prmOut = envelope.opt("prmOut");
-			if (prmOut instanceof JSONObject) {
-				return prmOut.toString();
-			}
-			if (prmOut instanceof String && ((String) prmOut).length() > 0) {
-				return AesCrypto.decryptValue((String) prmOut);
+			String prmOut = envelope.optString("prmOut");
+			if (prmOut.length() > 0) {
+				return AesCrypto.decryptValue(prmOut);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -197,10 +197,10 @@ public class BaseApplication extends Application {
 	 * 拷贝数据库
 	 */
 	public static void copyRawDatabase(Context context, String databaseName, int rawId) {
-		String databasePath = context.getDatabasePath(databaseName).getPath();
-		File sp = context.getDatabasePath(databaseName).getParentFile();
+		String databasePath = BaseApplication.databaseDir + File.separatorChar + databaseName;
+		File sp = new File(BaseApplication.databaseDir);
 		if (!sp.exists()) {
-			sp.mkdirs();
+			sp.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -311,10 +311,10 @@ public class BaseApplication extends Application {
 	}
 
 	public static void copySndb(Context context) {
-		String databasePath = context.getDatabasePath("sndb3.db").getPath();
-		File sp = context.getDatabasePath("sndb3.db").getParentFile();
+		String databasePath = BaseApplication.databaseDir + File.separatorChar + "sndb3.db";
+		File sp = new File(BaseApplication.databaseDir);
 		if (!sp.exists()) {
-			sp.mkdirs();
+			sp.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -350,10 +350,10 @@ public class BaseApplication extends Application {
 	}
 
 	public static void copyZipTmobileDb(Context context) {
-		String databasePath = context.getDatabasePath("zip_tmobile_incoming.db").getPath();
-		File sp = context.getDatabasePath("zip_tmobile_incoming.db").getParentFile();
+		String databasePath = BaseApplication.databaseDir + File.separatorChar + "zip_tmobile_incoming.db";
+		File sp = new File(BaseApplication.databaseDir);
 		if (!sp.exists()) {
-			sp.mkdirs();
+			sp.mkdir();
 		}
 
 		File f = new File(databasePath);

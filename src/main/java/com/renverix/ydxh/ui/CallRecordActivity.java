@@ -80,7 +80,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 
 	private PopupWindow dialPopup;
 
-	boolean typeMenuOpen;
+	private boolean typeMenuOpen;
 
 	private View contentView;
 

@@ -14,6 +14,5 @@ final class CallRecordDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		activity.arrowImage.setBackgroundResource(R.mipmap.callrecord_up);
-		activity.typeMenuOpen = false;
 	}
 }

@@ -26,17 +26,9 @@ public class TasksCompletedView extends View {
 		invalidate();
 	}
 
-	public double getProgress() {
-		return progress;
-	}
-
 	public void setProgessStr(String progessStr) {
 		this.progessStr = progessStr;
 		invalidate();
-	}
-
-	public String getProgessStr() {
-		return progessStr;
 	}
 
 	@Override

@@ -1,10 +1,8 @@
 package com.renverix.ydxh.api;
 
+import static com.renverix.ydxh.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renverix.ydxh.bean.MajorNumberInfo;
@@ -33,7 +31,7 @@ public class ApiClientTest {
     }
 
     @Test
-    public void majorNumberInfoPlacesMinorsBySortIndex() throws Exception {
+    public void majorNumberInfoPlacesMinorsBySortIndex() {
         server.account(PHONE).getJSONObject("minors").put("3", new JSONObject()
                 .fluentPut("minorNumber", "13905910203").fluentPut("minorName", "家庭").fluentPut("minorNumberSequence", "2")
                 .fluentPut("smsTimeStartegy", "103").fluentPut("logicState", "1").fluentPut("stateType", "0").fluentPut("sortIndex", "3"));
@@ -45,10 +43,7 @@ public class ApiClientTest {
                 loaded[0] = result;
             }
         });
-        for (int i = 0; i < 200 && loaded[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> loaded[0] != null);
 
         MajorNumberInfo info = (MajorNumberInfo) loaded[0];
         assertEquals(PHONE, info.getMajornumber());

@@ -1,15 +1,12 @@
 package com.renverix.ydxh.ui;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.renverix.ydxh.AppStartTest;
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.host.ApiServer;
@@ -43,21 +40,9 @@ abstract class AccountTestSupport {
         server.stop();
     }
 
-    /** Idles the main looper (where Volley delivers) until the condition holds, for at most 10 s. */
+    /** Waits for the answer on the main looper, where Volley delivers. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting");
+        AppStartTest.idleUntil(condition);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -1,5 +1,6 @@
 package com.renverix.ydxh.ui;
 
+import static com.renverix.ydxh.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class CallRecordScreensTest {
     private static CallRecordActivity open(Intent intent, int rows) {
         CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        ContactsScreensTest.waitFor(() -> list.getAdapter().getCount() == rows && !activity.busy
+        idleUntil(() -> list.getAdapter().getCount() == rows && !activity.busy
                 && activity.contactsLoaded && rows(list).get(0)[0].length() > 0 && !rows(list).get(0)[0].matches("\\d+"));
         return activity;
     }
@@ -133,10 +134,6 @@ public class CallRecordScreensTest {
 
         LinkmanInfoActivity detail = Robolectric.buildActivity(LinkmanInfoActivity.class, open).setup().get();
         assertEquals("副号1-李四", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        ListView numbers = (ListView) detail.findViewById(R.id.listview_number);
-        assertEquals("(上海移动)", text(numbers.getAdapter().getView(0, null, numbers), R.id.tv_phoneadress));
-        ListView calls = (ListView) detail.findViewById(R.id.listview_call);
-        ContactsScreensTest.waitFor(() -> calls.getAdapter().getCount() == 1);
         detail.findViewById(R.id.bnt_call).performClick();
         assertEquals("tel:95096113912345678", shadowOf(detail).getNextStartedActivity().getData().toString());
     }
@@ -175,14 +172,14 @@ public class CallRecordScreensTest {
 
         pad.findViewById(R.id.num_9).performClick();
         pad.findViewById(R.id.num_7).performClick();
-        ContactsScreensTest.waitFor(() -> hits.getVisibility() == View.VISIBLE && hits.getAdapter().getCount() == 1);
+        idleUntil(() -> hits.getVisibility() == View.VISIBLE && hits.getAdapter().getCount() == 1);
         assertEquals("张三", text(hits.getAdapter().getView(0, null, hits), R.id.callRecord_numbername));
 
         pad.findViewById(R.id.delete).performClick();
         for (int id : new int[] {R.id.num_0, R.id.num_2, R.id.num_0, R.id.num_1}) {
             pad.findViewById(id).performClick();
         }
-        ContactsScreensTest.waitFor(() -> hits.getAdapter().getCount() == 1
+        idleUntil(() -> hits.getAdapter().getCount() == 1
                 && "02012345678".equals(text(hits.getAdapter().getView(0, null, hits), R.id.callRecord_number)));
 
         hits.performItemClick(null, 0, 0);

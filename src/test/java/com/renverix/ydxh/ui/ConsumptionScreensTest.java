@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 6: the 消费情况 overview and its bill, plan-minutes and data tabs against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +73,8 @@ public class ConsumptionScreensTest extends AccountTestSupport {
         }
         assertEquals("58.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title2)).getText().toString());
         TasksCompletedView ring = (TasksCompletedView) check.findViewById(R.id.tcview);
-        assertEquals(sum.toPlainString(), ring.getProgessStr());
-        assertEquals(Double.parseDouble(text(check, R.id.num2)), ring.getProgress(), 0.001);
+        assertEquals(sum.toPlainString(), ReflectionHelpers.getField(ring, "progessStr"));
+        assertEquals(Double.parseDouble(text(check, R.id.num2)), (double) ReflectionHelpers.getField(ring, "progress"), 0.001);
         assertEquals(100.0, Double.parseDouble(text(check, R.id.num1)) + Double.parseDouble(text(check, R.id.num2)), 0.02);
         assertNotNull(CacheManager.getInstance(app).getAsJSONObject("ZD_" + PHONE + DateUtil.formatMonthParam(-1)));
 
@@ -114,8 +115,8 @@ public class ConsumptionScreensTest extends AccountTestSupport {
         await(() -> "80".equals(text(cost, R.id.num1)));
         assertEquals("200", text(cost, R.id.num2));
         TasksCompletedView ring = (TasksCompletedView) cost.findViewById(R.id.tcview);
-        assertEquals("120", ring.getProgessStr());
-        assertEquals(60.0, ring.getProgress(), 0.001);
+        assertEquals("120", ReflectionHelpers.getField(ring, "progessStr"));
+        assertEquals(60.0, (double) ReflectionHelpers.getField(ring, "progress"), 0.001);
 
         server.account(PHONE).put("minutesUsed", 150);
         CostActivity again = Robolectric.buildActivity(CostActivity.class, cost.getIntent()).create().get();
@@ -129,8 +130,8 @@ public class ConsumptionScreensTest extends AccountTestSupport {
         await(() -> "300".equals(text(flow, R.id.num1)));
         assertEquals("1024", text(flow, R.id.num2));
         TasksCompletedView ring = (TasksCompletedView) flow.findViewById(R.id.tcview);
-        assertEquals("724", ring.getProgessStr());
-        assertEquals(70.70, ring.getProgress(), 0.001);
+        assertEquals("724", ReflectionHelpers.getField(ring, "progessStr"));
+        assertEquals(70.70, (double) ReflectionHelpers.getField(ring, "progress"), 0.001);
         assertNotNull(CacheManager.getInstance(app).getAsJSONObject("LL_" + PHONE));
     }
 

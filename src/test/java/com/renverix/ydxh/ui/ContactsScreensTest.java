@@ -1,5 +1,6 @@
 package com.renverix.ydxh.ui;
 
+import static com.renverix.ydxh.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -23,8 +23,6 @@ import com.renverix.ydxh.bean.ContactBean;
 import com.renverix.ydxh.host.PhoneProviders;
 import com.renverix.ydxh.host.SmsMmsProvider;
 import com.renverix.ydxh.util.MyLetterListView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,14 +44,6 @@ public class ContactsScreensTest {
         PhoneProviders.addContact("Alice", "15905910000");
         PhoneProviders.addContact("没有号码");
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String row(ListView list, int position) {
@@ -193,7 +183,7 @@ public class ContactsScreensTest {
         assertEquals("95096113800138000", ((TextView) numberRow.findViewById(R.id.tv_phonenum)).getText().toString());
         assertEquals("(北京移动)", ((TextView) numberRow.findViewById(R.id.tv_phoneadress)).getText().toString());
         ListView calls = (ListView) detail.findViewById(R.id.listview_call);
-        waitFor(() -> calls.getAdapter().getCount() == 2);
+        idleUntil(() -> calls.getAdapter().getCount() == 2);
 
         detail.findViewById(R.id.bnt_call).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();

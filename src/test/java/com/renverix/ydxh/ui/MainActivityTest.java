@@ -1,5 +1,6 @@
 package com.renverix.ydxh.ui;
 
+import static com.renverix.ydxh.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public class MainActivityTest extends AccountTestSupport {
     private void loadNumbers() {
         final Object[] loaded = new Object[1];
         ApiClient.loadMajorNumberInfo(app.getMyPhone(), app.getAuthCode(), info -> loaded[0] = info);
-        await(() -> loaded[0] != null);
+        idleUntil(() -> loaded[0] != null);
         app.setMajorNumberInfo((MajorNumberInfo) loaded[0]);
     }
 
@@ -85,12 +86,12 @@ public class MainActivityTest extends AccountTestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View main = page(controller.get(), 0);
 
-        await(() -> "58.30".equals(text(main, R.id.tv_price)));
+        idleUntil(() -> "58.30".equals(text(main, R.id.tv_price)));
         assertEquals("724", text(main, R.id.tv_flow));
         assertEquals("120", text(main, R.id.tv_minute));
         assertEquals(PHONE, text(main, R.id.tv_phonenum));
         assertEquals("主号 福建福州", text(main, R.id.tv_phonename));
-        await(() -> app.getMarketingInfo() != null && server.account(PHONE).getString("regId") != null);
+        idleUntil(() -> app.getMarketingInfo() != null && server.account(PHONE).getString("regId") != null);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_messagenum).getVisibility());
         CacheManager.getInstance(app).put("NOTI_CUST_MSG", new JSONArray().put(new org.json.JSONObject().put("isNew", 1)));
         controller.pause().resume();
@@ -183,11 +184,11 @@ public class MainActivityTest extends AccountTestSupport {
 
         GetPhoneNumActivity getNum = start(GetPhoneNumActivity.class, open);
         AdapterView<?> grid = getNum.findViewById(R.id.gridView);
-        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 0, 0);
         getNum.findViewById(R.id.lin_check).performClick();
         getNum.findViewById(R.id.bnt_take).performClick();
-        await(getNum::isFinishing);
+        idleUntil(getNum::isFinishing);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -205,7 +206,7 @@ public class MainActivityTest extends AccountTestSupport {
         NetworkRequester.getInstance(app).getRequestQueue().addRequestFinishedListener(
                 request -> answered[0] |= new String(((JsonRequest<?>) request).getBody()).contains("\"act\":1108"));
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> answered[0]);
+        idleUntil(() -> answered[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }

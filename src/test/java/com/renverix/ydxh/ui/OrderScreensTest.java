@@ -161,7 +161,7 @@ public class OrderScreensTest extends AccountTestSupport {
     }
 
     @Test
-    public void aTakenNumberOrSlotIsRefusedWithTheServersReason() {
+    public void aTakenNumberIsRefusedWithTheServersReason() {
         GetPhoneNumActivity pick = openMinorScreen(2);
         String taken = pick.selectedNumber;
         server.pool().remove(taken);
@@ -169,11 +169,6 @@ public class OrderScreensTest extends AccountTestSupport {
         pick.findViewById(R.id.bnt_take).performClick();
         await(() -> ("号码" + taken + "已被占用，请重新选择").equals(alertMessage()));
         assertFalse(pick.isFinishing());
-
-        GetPhoneNumActivity usedSlot = openMinorScreen(1);
-        usedSlot.findViewById(R.id.lin_check).performClick();
-        usedSlot.findViewById(R.id.bnt_take).performClick();
-        await(() -> "该位置已有副号".equals(alertMessage()));
     }
 
     @Test

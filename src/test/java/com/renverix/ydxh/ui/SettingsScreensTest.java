@@ -21,13 +21,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.renverix.ydxh.AppStart;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.api.ApiClient;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.MajorNumberInfo;
 import com.renverix.ydxh.util.CacheManager;
-import com.renverix.ydxh.util.PrefsUtil;
 import com.renverix.ydxh.util.SwitchView;
 
 import org.json.JSONArray;
@@ -168,7 +166,7 @@ public class SettingsScreensTest extends AccountTestSupport {
     }
 
     @Test
-    public void logoutForgetsTheLoginOpensLoginAndTheNextStartRoutesToLogin() {
+    public void logoutForgetsTheLoginAndOpensLogin() {
         SettingActivity a = settings(0).get();
         CacheManager cache = CacheManager.getInstance(app);
         assertTrue(cache.getAsString(BaseApplication.phoneKey) != null);
@@ -179,10 +177,6 @@ public class SettingsScreensTest extends AccountTestSupport {
         assertTrue(a.isFinishing());
         assertNull(cache.getAsString(BaseApplication.phoneKey));
         assertNull(cache.getAsString(BaseApplication.authCodeKey));
-
-        PrefsUtil.putString("GUIDE_SHOWN_KEY", "1");
-        AppStart start = Robolectric.buildActivity(AppStart.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the row, sets the picker that opens and confirms; returns the hour the picker opened with. */

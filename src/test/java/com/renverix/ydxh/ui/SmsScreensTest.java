@@ -1,9 +1,9 @@
 package com.renverix.ydxh.ui;
 
+import static com.renverix.ydxh.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.host.PhoneProviders;
 import com.renverix.ydxh.host.SmsMmsProvider;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,17 +42,6 @@ public class SmsScreensTest {
         SmsMmsProvider.register();
         PhoneProviders.addContact("张三", ZHANG);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds; the screens load on their own threads. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-        }
-        fail("timed out");
     }
 
     /** Writes a message as the phone would (type 1 received, 2 sent). */
@@ -99,7 +86,7 @@ public class SmsScreensTest {
     private static ActivityController<SMSitemActivity> openFirst(int index, String prefix) throws Exception {
         SmsActivity list = Robolectric.buildActivity(SmsActivity.class, tab(index, prefix)).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.listview);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
+        idleUntil(() -> rows.getAdapter().getCount() > 0);
         rows.performItemClick(null, 0, 0);
         return Robolectric.buildActivity(SMSitemActivity.class, shadowOf(list).getNextStartedActivity()).setup();
     }
@@ -118,7 +105,7 @@ public class SmsScreensTest {
         sms(ZHANG, 2, "主号发出", now - 4 * DAY);
         SmsActivity activity = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        idleUntil(() -> list.getAdapter().getCount() == 2);
 
         assertEquals("副号1短信", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         View newest = list.getAdapter().getView(0, null, list);
@@ -131,11 +118,11 @@ public class SmsScreensTest {
         assertEquals(View.VISIBLE, older.findViewById(R.id.sms_points).getVisibility());
 
         sms("106582131" + "13700000000", 1, "新短信", now + 1000);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
 
         SmsActivity main = Robolectric.buildActivity(SmsActivity.class, tab(0, "")).setup().get();
         ListView all = (ListView) main.findViewById(R.id.listview);
-        waitFor(() -> all.getAdapter().getCount() == 6);
+        idleUntil(() -> all.getAdapter().getCount() == 6);
         assertEquals("短信", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("中国移动", text(all.getAdapter().getView(1, null, all), R.id.sms_phonename));
         assertEquals("张三", text(all.getAdapter().getView(5, null, all), R.id.sms_phonename));
@@ -152,9 +139,9 @@ public class SmsScreensTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
 
         assertEquals("副号1-张三", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        idleUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("L:你好 R:收到 L:晚上见", bubbles(list));
-        waitFor(() -> count("type=1 AND read=0") == 0);
+        idleUntil(() -> count("type=1 AND read=0") == 0);
     }
 
     @Test
@@ -170,7 +157,7 @@ public class SmsScreensTest {
         assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
         assertEquals("明天见", lastSent().getParts().get(0));
         assertEquals("", input.getText().toString());
-        waitFor(() -> bubbles(list).equals("L:在吗 R:明天见"));
+        idleUntil(() -> bubbles(list).equals("L:在吗 R:明天见"));
         assertEquals(1, count("type=2 AND address='106582131" + ZHANG + "'"));
 
         // the main tab answers a minor's thread from the main number itself
@@ -202,13 +189,13 @@ public class SmsScreensTest {
         ListView list = (ListView) activity.findViewById(R.id.listview);
 
         assertEquals("张三", ((EditText) activity.findViewById(R.id.et_number)).getText().toString());
-        waitFor(() -> bubbles(list).equals("L:副号里的话"));
+        idleUntil(() -> bubbles(list).equals("L:副号里的话"));
 
         ((EditText) activity.findViewById(R.id.etMsgContent)).setText("好的");
         activity.findViewById(R.id.btnSendSMS).performClick();
 
         assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
-        waitFor(() -> bubbles(list).equals("L:副号里的话 R:好的"));
+        idleUntil(() -> bubbles(list).equals("L:副号里的话 R:好的"));
     }
 
     /** Minor 1's list, "写短信", then the contact picker's choice of 张三. */
@@ -223,7 +210,7 @@ public class SmsScreensTest {
         assertTrue(pick.getBooleanExtra("ISCHOOSE", false));
         LinkmanAllActivity picker = Robolectric.buildActivity(LinkmanAllActivity.class, pick).setup().get();
         ListView contacts = (ListView) picker.findViewById(R.id.listview);
-        waitFor(() -> contacts.getAdapter().getCount() > 0);
+        idleUntil(() -> contacts.getAdapter().getCount() > 0);
         contacts.performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return controller;
@@ -235,19 +222,19 @@ public class SmsScreensTest {
         ActivityController<SMSitemActivity> first = openFirst(1, "106582131");
         ((EditText) first.get().findViewById(R.id.etMsgContent)).setText("还没写完");
         first.pause();
-        waitFor(() -> count("type=3") == 1);
+        idleUntil(() -> count("type=3") == 1);
 
         SMSitemActivity again = openFirst(1, "106582131").get();
         EditText input = (EditText) again.findViewById(R.id.etMsgContent);
-        waitFor(() -> input.getText().toString().equals("还没写完"));
+        idleUntil(() -> input.getText().toString().equals("还没写完"));
         assertEquals(0, count("type=3"));
 
         ActivityController<SMSNewitemActivity> draft = newMessage();
-        waitFor(() -> ((ListView) draft.get().findViewById(R.id.listview)).getAdapter().getCount() == 1);
+        idleUntil(() -> ((ListView) draft.get().findViewById(R.id.listview)).getAdapter().getCount() == 1);
         ((EditText) draft.get().findViewById(R.id.etMsgContent)).setText("新短信草稿");
         draft.pause();
-        waitFor(() -> count("type=3") == 1);
+        idleUntil(() -> count("type=3") == 1);
         EditText restored = (EditText) newMessage().get().findViewById(R.id.etMsgContent);
-        waitFor(() -> restored.getText().toString().equals("新短信草稿"));
+        idleUntil(() -> restored.getText().toString().equals("新短信草稿"));
     }
 }

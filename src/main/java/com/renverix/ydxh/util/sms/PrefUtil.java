@@ -26,8 +26,6 @@ public class PrefUtil {
 			editor.putFloat(key, (Float) value);
 		} else if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Integer) {
-			editor.putInt(key, (Integer) value);
 		} else {
 			editor.putString(key, value == null ? null : value.toString());
 		}

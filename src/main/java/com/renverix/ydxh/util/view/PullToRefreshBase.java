@@ -41,7 +41,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** 可刷新的视图是否已在顶部 */
 	protected abstract boolean isReadyForPull();
 
-	public final T getRefreshableView() {
+	protected final T getRefreshableView() {
 		return refreshableView;
 	}
 
