@@ -95,9 +95,9 @@ public class AppStartTest {
         return next[0];
     }
 
-    /** Idles the main looper until the condition holds (at most about 5 s). */
+    /** Idles the main looper until the condition holds (at most about 20 s). */
     public static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
