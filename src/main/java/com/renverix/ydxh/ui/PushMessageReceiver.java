@@ -32,11 +32,12 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			String title = bundle.getString(JPushInterface.EXTRA_TITLE);
 			String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+			String type = TextUtils.isEmpty(extra) ? "1" : new JSONObject(extra).optString("type", "1");
 			JSONObject msg = new JSONObject();
-			msg.put("content", TextUtils.isEmpty(title) ? message : title);
+			msg.put("content", "2".equals(type) && !TextUtils.isEmpty(title) ? title : message);
 			msg.put("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 			msg.put("isNew", 1);
-			msg.put("type", TextUtils.isEmpty(extra) ? "1" : new JSONObject(extra).optString("type", "1"));
+			msg.put("type", type);
 			msg.put("message", message);
 			CacheManager cache = CacheManager.getInstance(context);
 			JSONArray messages = cache.getAsJSONArray("NOTI_CUST_MSG");

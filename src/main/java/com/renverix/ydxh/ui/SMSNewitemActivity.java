@@ -153,9 +153,9 @@ public class SMSNewitemActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnSendSMS:
-			sendLayout.setClickable(false);
 			smsContent = messageEdit.getText().toString();
 			if (!NumberFormatUtil.isBlank(smsContent)) {
+				sendLayout.setClickable(false);
 				sendSms();
 			}
 			break;

@@ -177,9 +177,9 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		String contentStr;
 		switch (v.getId()) {
 		case R.id.btnSendSMS:
-			sendLayout.setClickable(false);
 			contentStr = contentEdit.getText().toString();
 			if (!NumberFormatUtil.isBlank(contentStr)) {
+				sendLayout.setClickable(false);
 				sendSms(contentStr);
 			}
 			break;

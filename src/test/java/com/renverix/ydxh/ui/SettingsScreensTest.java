@@ -204,11 +204,15 @@ public class SettingsScreensTest extends AccountTestSupport {
 
     @Test
     public void pushMessageIsListedAsNewUntilTappedAndAUrlMessageOpensTheWebView() {
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "www.example.com/offer")
                 .putExtra(JPushInterface.EXTRA_TITLE, "流量优惠")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"2\"}"));
-        await(() -> CacheManager.getInstance(app).getAsJSONArray("NOTI_CUST_MSG") != null);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您3月账单58.30元")
+                .putExtra(JPushInterface.EXTRA_TITLE, "3月账单已出"));
+        await(() -> CacheManager.getInstance(app).getAsJSONArray("NOTI_CUST_MSG") != null
+                && CacheManager.getInstance(app).getAsJSONArray("NOTI_CUST_MSG").length() == 2);
 
         ActivityController<SettingActivity> settings = settings(1);
         assertEquals(View.VISIBLE, settings.get().findViewById(R.id.img_message).getVisibility());
@@ -217,7 +221,11 @@ public class SettingsScreensTest extends AccountTestSupport {
         settings.get().findViewById(R.id.bnt_message).performClick();
         MessageActivity messages = start(MessageActivity.class, shadowOf(settings.get()).getNextStartedActivity());
         ListView list = (ListView) messages.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
+        View text = list.getAdapter().getView(1, null, list);
+        assertEquals("您3月账单58.30元", ((TextView) text.findViewById(R.id.tv_content)).getText().toString());
+        shadowOf(list).performItemClick(1);
+        assertNull(shadowOf(messages).getNextStartedActivity());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("流量优惠", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().length() > 0);

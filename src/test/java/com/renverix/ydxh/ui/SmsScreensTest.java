@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.SmsManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -178,6 +180,15 @@ public class SmsScreensTest {
 
         assertNull(lastSent());
         assertEquals(0, count("type=2"));
+
+        // a real tap on 发送 after typing still sends
+        ((EditText) activity.findViewById(R.id.etMsgContent)).setText("在");
+        View send = activity.findViewById(R.id.btnSendSMS);
+        long t = SystemClock.uptimeMillis();
+        send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("在", lastSent().getParts().get(0));
     }
 
     @Test
