@@ -196,6 +196,10 @@ public class SmsScreensTest {
         long now = System.currentTimeMillis();
         sms("106582131" + ZHANG, 1, "副号里的话", now - 2000);
         sms(ZHANG, 1, "主号里的话", now - 1000);
+        // read already: a mark-read would register the observer again, and its reload races the local "sent" bubble
+        ContentValues read = new ContentValues();
+        read.put("read", 1);
+        RuntimeEnvironment.getApplication().getContentResolver().update(Uri.parse("content://sms"), read, null, null);
         SMSNewitemActivity activity = newMessage().get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
 
