@@ -5,20 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseApplication;
+import com.renverix.ydxh.database.TrafficDao;
 import com.renverix.ydxh.host.ApiServer;
 import com.renverix.ydxh.ui.LoginActivity;
 import com.renverix.ydxh.ui.MainActivity;
 import com.renverix.ydxh.util.CacheManager;
 import com.renverix.ydxh.util.CommonUtil;
+import com.renverix.ydxh.util.DateUtil;
 import com.renverix.ydxh.util.PrefsUtil;
+import com.renverix.ydxh.util.netmonitor.MonitorService;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -86,6 +92,32 @@ public class AppStartTest {
         assertEquals("591", app.getHomeCity());
         assertEquals(phone, app.getMajorNumberInfo().getMajornumber());
         assertEquals("13905910101", app.getMajorNumberInfo().getMinorinfo1().getMinornumber());
+    }
+
+    @Test
+    public void appStartStartsTheTrafficMonitorWhichRecordsTheMonthsMobileTraffic() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent monitor = null;
+        for (Intent started; (started = shadowOf((Application) context).getNextStartedService()) != null; ) {
+            if ("com.MonitoringService".equals(started.getAction())) {
+                monitor = started;
+            }
+        }
+        assertEquals(MonitorService.class.getName(),
+                context.getPackageManager().resolveService(monitor, 0).serviceInfo.name);
+
+        ShadowTrafficStats.setMobileRxBytes(5000);
+        ShadowTrafficStats.setMobileTxBytes(1200);
+        Robolectric.buildService(MonitorService.class, monitor).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Cursor row = TrafficDao.FlowDbHelper.getInstance().getReadableDatabase().rawQuery(
+                "select UpFlow, DownFlow from table1 where WebType = 1 and netConnect >= 0 and netDate = ?",
+                new String[] { DateUtil.getCurrentMonth() });
+        assertTrue(row.moveToFirst());
+        assertEquals(1200, row.getLong(0));
+        assertEquals(5000, row.getLong(1));
+        row.close();
     }
 
     /** Idles the main looper (where Volley delivers) until the activity asks to start another one. */

@@ -28,6 +28,7 @@ import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.DeviceIdProvider;
 import com.renverix.ydxh.util.PrefsUtil;
+import com.renverix.ydxh.util.netmonitor.MonitorService;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -115,6 +116,7 @@ public class BaseApplication extends Application {
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
 		startService(new Intent(this, ThreeRunService.class));
+		MonitorService.startIfNeeded(this);
 		getContentResolver().registerContentObserver(ContactsContract.RawContacts.CONTENT_URI, false, contactObserver);
 		loadContacts();
 	}

@@ -75,7 +75,7 @@ public class MonitorService extends Service {
 	public static void startIfNeeded(Context cxt) {
 		if (Build.VERSION.SDK_INT > 7) {
 			if (running == false && CommonUtil.isNetworkAvailable(cxt)) {
-				Intent startIntent = new Intent("com.MonitoringService");
+				Intent startIntent = new Intent("com.MonitoringService").setPackage(cxt.getPackageName());
 				cxt.startService(startIntent);
 			}
 		}
@@ -83,7 +83,7 @@ public class MonitorService extends Service {
 
 	public static void stopMonitor(Context context){
 		if(running){
-			context.stopService(new Intent("com.MonitoringService"));
+			context.stopService(new Intent("com.MonitoringService").setPackage(context.getPackageName()));
 		}
 	}
 
