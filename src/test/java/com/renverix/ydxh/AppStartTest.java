@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -25,6 +27,9 @@ import com.renverix.ydxh.util.DateUtil;
 import com.renverix.ydxh.util.PrefsUtil;
 import com.renverix.ydxh.util.netmonitor.MonitorService;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -118,6 +123,44 @@ public class AppStartTest {
         assertEquals(1200, row.getLong(0));
         assertEquals(5000, row.getLong(1));
         row.close();
+    }
+
+    @Test
+    public void aDatabaseCopyCutShortByAReadErrorLeavesNoFileSoTheNextStartCopiesItWhole() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Resources real = app.getResources();
+        Context failing = new ContextWrapper(app) {
+            @Override
+            public Resources getResources() {
+                return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new InputStream() {
+                            int left = 100;
+
+                            @Override
+                            public int read() throws IOException {
+                                if (left-- == 0) {
+                                    throw new IOException("read error");
+                                }
+                                return 0;
+                            }
+                        };
+                    }
+                };
+            }
+        };
+        BaseApplication.copyRawDatabase(failing, "yellowpage.db", R.raw.yellowpage);
+        BaseApplication.copySndb(failing);
+        BaseApplication.copyZipTmobileDb(failing);
+        for (String name : new String[] { "yellowpage.db", "sndb3.db", "zip_tmobile_incoming.db" }) {
+            assertTrue(name, !new File(BaseApplication.databaseDir, name).exists());
+        }
+
+        BaseApplication.copyRawDatabase(app, "yellowpage.db", R.raw.yellowpage);
+        InputStream raw = real.openRawResource(R.raw.yellowpage);
+        assertEquals(raw.readAllBytes().length, new File(BaseApplication.databaseDir, "yellowpage.db").length());
+        raw.close();
     }
 
     /** Idles the main looper (where Volley delivers) until the activity asks to start another one. */

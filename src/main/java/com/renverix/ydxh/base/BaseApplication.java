@@ -228,6 +228,7 @@ public class BaseApplication extends Application {
 			} catch (IOException e) {
 				Log.e("", "拷贝异常");
 				e.printStackTrace();
+				f.delete();
 			}
 			try {
 				ins.close();
@@ -341,6 +342,7 @@ public class BaseApplication extends Application {
 			} catch (IOException e) {
 				Log.e("", "拷贝DB异常");
 				e.printStackTrace();
+				f.delete();
 			}
 			try {
 				ins.close();
@@ -380,6 +382,7 @@ public class BaseApplication extends Application {
 			} catch (IOException e) {
 				Log.e("", "拷贝DB异常");
 				e.printStackTrace();
+				f.delete();
 			}
 			try {
 				ins.close();

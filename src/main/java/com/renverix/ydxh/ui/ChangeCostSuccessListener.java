@@ -49,6 +49,7 @@ class ChangeCostSuccessListener implements Listener<JSONObject>
       }
     } catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText( activity, "办理失败",Toast.LENGTH_LONG ).show();
     }
   }
 }

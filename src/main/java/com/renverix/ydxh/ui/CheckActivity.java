@@ -184,6 +184,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
 
         } catch (Exception e) {
             e.printStackTrace();
+            requestBill(monthQueries.get(month));
         }
     }
 

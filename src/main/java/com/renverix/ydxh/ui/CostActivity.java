@@ -51,11 +51,10 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
             if (obj != null) {
                 showUsage(ApiHelper.decodePrmOut(obj));
             }
-
-            requestUsage();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        requestUsage();
     }
 
     final void requestUsage() {

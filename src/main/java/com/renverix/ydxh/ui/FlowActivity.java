@@ -94,11 +94,11 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 			if (null != cacheObj) {// 如果缓存不为空，展示缓存数据
 				showFlowInfo(ApiHelper.decodePrmOut(cacheObj));
 			}
-			// 去请求最新数据并填充view
-			requestFlowData();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// 去请求最新数据并填充view
+		requestFlowData();
 	}
 
 	/**

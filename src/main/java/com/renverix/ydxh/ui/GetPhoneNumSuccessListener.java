@@ -49,6 +49,7 @@ final class GetPhoneNumSuccessListener extends DefaultResponseListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "读取号码失败，请稍候再试", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -239,8 +239,8 @@ public class CommonUtil {
             return number;
         }
 
-        if ("*".equals(number.substring(0, 1))) {
-            number = "//" + "*";
+        if (number.startsWith("*")) {
+            number = "*" + number.substring(1);
         }
 
 

@@ -56,9 +56,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapped
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
-            return new HeaderFooterViewHolder(headerViews.get(0));
+            return new HeaderFooterViewHolder(headerViews.get(lastPosition));
         } else if (viewType == -2) {
-            return new HeaderFooterViewHolder(footerViews.get(0));
+            return new HeaderFooterViewHolder(footerViews.get(lastPosition - getItemCount() + getFooterCount()));
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }

@@ -191,4 +191,23 @@ public class CallRecordScreensTest {
         pad.findViewById(R.id.num_hide).performClick();
         assertTrue(!popup.isShowing());
     }
+
+    @Test
+    public void dialPadStarKeepsTheDigitsAfterItAndHighlightsTheStarredNumber() {
+        PhoneProviders.addContact("王五", "*3001");
+        CallRecordActivity activity = open(intent(0, ""), 5);
+        activity.findViewById(R.id.lin_bot).performClick();
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView hits = (ListView) activity.findViewById(R.id.listview2);
+
+        pad.findViewById(R.id.num_star).performClick();
+        pad.findViewById(R.id.num_3).performClick();
+        idleUntil(() -> hits.getVisibility() == View.VISIBLE && hits.getAdapter().getCount() == 1);
+
+        CharSequence number = ((TextView) hits.getAdapter().getView(0, null, hits)
+                .findViewById(R.id.callRecord_number)).getText();
+        assertEquals("*3001", number.toString());
+        assertTrue(number instanceof Spanned);
+        assertEquals(1, ((Spanned) number).getSpans(0, 2, ForegroundColorSpan.class).length);
+    }
 }
