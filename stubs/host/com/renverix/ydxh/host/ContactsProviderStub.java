@@ -2,10 +2,11 @@
 // Robolectric lacks. Plain in-memory SQLite with the URIs and columns the app reads and writes: raw_contacts (one
 // contact per raw contact; starred, version, photo_id, display_name, sort_key), data (phone numbers: data1 number,
 // data2 type, data_version), the phones view data/phones (CommonDataKinds.Phone.CONTENT_URI: data joined with its
-// contact's columns) and contacts. As on a Chinese-locale phone, sort_key holds the pinyin of a Chinese name
-// ("张三" -> "ZHANG 张 SAN 三", made with pinyin4j) and the name itself otherwise. Every write notifies
-// RawContacts.CONTENT_URI (the real provider notifies content://com.android.contacts, which on Android reaches the
-// observers of every contacts URI; Robolectric only matches the exact URI).
+// contact's columns), contacts and aggregation_exceptions (raw contacts joined or kept apart). As on a
+// Chinese-locale phone, sort_key holds the pinyin of a Chinese name ("张三" -> "ZHANG 张 SAN 三", made with pinyin4j)
+// and the name itself otherwise. Every write notifies RawContacts.CONTENT_URI (the real provider notifies
+// content://com.android.contacts, which on Android reaches the observers of every contacts URI; Robolectric only
+// matches the exact URI).
 package com.renverix.ydxh.host;
 
 import android.content.ContentProvider;
@@ -30,7 +31,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 public class ContactsProviderStub extends ContentProvider {
 
     private static final int RAW_CONTACTS = 1, RAW_CONTACT_ID = 2, DATA = 3, DATA_ID = 4, PHONES = 5, CONTACTS = 6,
-            CONTACT_ID = 7;
+            CONTACT_ID = 7, AGGREGATION_EXCEPTIONS = 8;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -42,6 +43,7 @@ public class ContactsProviderStub extends ContentProvider {
         MATCHER.addURI(a, "data/#", DATA_ID);
         MATCHER.addURI(a, "contacts", CONTACTS);
         MATCHER.addURI(a, "contacts/#", CONTACT_ID);
+        MATCHER.addURI(a, "aggregation_exceptions", AGGREGATION_EXCEPTIONS);
     }
 
     private SQLiteOpenHelper helper;
@@ -68,6 +70,8 @@ public class ContactsProviderStub extends ContentProvider {
                         + Phone.CONTENT_ITEM_TYPE + "'");
                 db.execSQL("CREATE VIEW view_contacts AS SELECT contact_id AS _id, display_name, sort_key, starred,"
                         + " photo_id FROM raw_contacts WHERE deleted = 0");
+                db.execSQL("CREATE TABLE aggregation_exceptions (_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER,"
+                        + " raw_contact_id1 INTEGER, raw_contact_id2 INTEGER, UNIQUE (raw_contact_id1, raw_contact_id2))");
             }
 
             @Override
@@ -90,6 +94,8 @@ public class ContactsProviderStub extends ContentProvider {
             case CONTACTS:
             case CONTACT_ID:
                 return "view_contacts";
+            case AGGREGATION_EXCEPTIONS:
+                return "aggregation_exceptions";
             default:
                 throw new IllegalArgumentException("unknown contacts uri");
         }
@@ -120,7 +126,7 @@ public class ContactsProviderStub extends ContentProvider {
             if (v.containsKey("display_name")) {
                 v.put("sort_key", sortKey(v.getAsString("display_name")));
             }
-            id = db.insert("raw_contacts", null, v);
+            id = db.insert("raw_contacts", "display_name", v);
             ContentValues contactId = new ContentValues();
             contactId.put("contact_id", id);
             db.update("raw_contacts", contactId, "_id = " + id, null);
@@ -142,6 +148,12 @@ public class ContactsProviderStub extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int match = MATCHER.match(uri);
+        if (match == AGGREGATION_EXCEPTIONS) {
+            // as on the phone, an update sets the exception (type) of the two raw contacts it names
+            helper.getWritableDatabase().replace("aggregation_exceptions", null, values);
+            changed();
+            return 1;
+        }
         String t = match == DATA || match == DATA_ID ? "data" : table(match);
         int count = helper.getWritableDatabase().update(t, values, where(uri, match, selection), selectionArgs);
         changed();

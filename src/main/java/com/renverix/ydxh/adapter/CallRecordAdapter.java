@@ -114,7 +114,7 @@ public class CallRecordAdapter extends BaseAdapter {
 
         String number = record.getNumber();
         String address = record.getAddress();
-        if (TextUtils.isEmpty(address) && address == null) {
+        if (TextUtils.isEmpty(address)) {
 
             if (number.startsWith("95096")) {
                 String mynumber = SmsUtil.stripServicePrefix(number);

@@ -136,6 +136,8 @@ public ContactSearchInfo getSearchInfo(int position) {
         } else {
             if (name == null || name.length() == 0) {
                 holder.nameView.setText(number);
+            } else {
+                holder.nameView.setText(name);
             }
             holder.numberView.setText(number);
 
@@ -149,7 +151,7 @@ public ContactSearchInfo getSearchInfo(int position) {
     }
 
     private void highlightMatch(TextView view, String text) {
-        // 去掉 "+" 后再匹配，高亮范围向后多延一位
+        // 去掉 "+" 后再匹配(从号码中关键词的位置找起)，高亮范围向前多延一位，含 "+"
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         int offset = 0;
 
@@ -163,9 +165,9 @@ public ContactSearchInfo getSearchInfo(int position) {
 
         Pattern p = Pattern.compile(Pattern.quote(regex));
         Matcher m = p.matcher(text);
-        if (m.find()) {
+        if (m.find(text.indexOf(keyword) + offset)) {
             // 包含"+"号
-            applyHighlight(ssb, m.start(), m.end() + offset);
+            applyHighlight(ssb, m.start() - offset, m.end());
         }
         view.setText(ssb);
     }

@@ -92,6 +92,8 @@ public class PhoneNumberAdapter extends BaseAdapter
     		}
     		sb.append(")");
     		holder.locationView.setText(sb);
+    	} else {
+    		holder.locationView.setText("");
     	}
 		holder.numberView.setText(p.getMultiNumber());
 		return convertView;

@@ -70,6 +70,7 @@ public class ContactDataRemover {
                 long id = cursor.getLong(cursor.getColumnIndex(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2));
 
                 sb.append(id).append(',');
+                sb.append(cursor.getLong(cursor.getColumnIndex(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1))).append(',');
             }
             sb.append(rawContactId);
 
@@ -128,6 +129,7 @@ public class ContactDataRemover {
                 long id = cursor.getLong(cursor.getColumnIndex(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2));
 
                 sb.append(id).append(',');
+                sb.append(cursor.getLong(cursor.getColumnIndex(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1))).append(',');
             }
             sb.append(rawContactId);
 

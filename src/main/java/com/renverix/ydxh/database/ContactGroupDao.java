@@ -217,6 +217,7 @@ public class ContactGroupDao {
 		for(Long rawId:rawIds){
 			for(ContactBean contact:contacts){
 				if(contact.getRawContactId() == rawId){
+					if(contact.getPhones()==null||contact.getPhones().isEmpty())continue;//忽略没有号码的联系人
 					smsContactInfo = buildSmsContactInfo(smsContactInfo, contact);
 					resultContacts.add(smsContactInfo);
 				}

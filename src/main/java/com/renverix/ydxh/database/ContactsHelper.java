@@ -154,9 +154,6 @@ public class ContactsHelper {
 	public static int deleteContact(int rawContactId){
 	    int result = 0;
 	    try {
-	        ContentValues values = new ContentValues();
-            resolver.insert(RAW_CONTACTS_URI, values);
-          
             result = resolver.delete(
                     RAW_CONTACTS_URI,
                     Data.CONTACT_ID + "=?",

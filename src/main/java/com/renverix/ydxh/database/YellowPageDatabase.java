@@ -61,7 +61,6 @@ public class YellowPageDatabase extends SQLiteOpenHelper {
 				Log.i(tag, "黄页数据库__File.exists()======"+sp.exists());
 				BaseApplication.copyRawDatabase(BaseApplication.appContext, databaseName, R.raw.yellowpage);
 				if (instance!=null) {
-					instance.close();
 					instance = null;
 					instance = getInstance();
 				}

@@ -509,6 +509,9 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 						+ startStr));
 				startActivity(intent);
+				if (filterType == FILTER_MISSED || filterType == FILTER_ANSWERED) {
+					return; // 拨出的记录不属于未接、已接列表
+				}
 				CallBean call = dataList.get(position);
 				// 拨出的电话作为新记录放在最前，不改原记录的时间
 				CallBean bean = new CallBean();

@@ -18,7 +18,7 @@ class CallRecordTouchListener implements View.OnTouchListener {
         float width = activity.numberEdit.getTextSize() / dm.density;
         int seat;
         if (width != 0) {
-            seat = (int) (arg / width);
+            seat = (int) (arg / dm.density / width);
         } else {
             seat = 0;
         }

@@ -209,7 +209,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	private void loadContacts() {
 		contacts.clear();
 		if (app.contacts == null) {
-			contacts.addAll(app.loadContacts());
+			app.loadContacts();
 		}
 		contacts.addAll(getLinkList(app.contacts));
 		handler.sendEmptyMessage(1);
@@ -385,7 +385,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (AppVisibility.isActive()) {
+		if (AppVisibility.isActive() && getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);

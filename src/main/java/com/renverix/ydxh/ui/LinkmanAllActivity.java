@@ -213,7 +213,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 	private void loadContacts() {
 		contacts.clear();
 		if (app.contacts == null) {
-			contacts.addAll(app.loadContacts());
+			app.loadContacts();
 		}
 		contacts.addAll(app.contacts);
 		
@@ -356,7 +356,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (AppVisibility.isActive()) {
+		if (AppVisibility.isActive() && getCurrentFocus() != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);

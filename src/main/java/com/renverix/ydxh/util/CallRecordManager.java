@@ -438,7 +438,8 @@ public class CallRecordManager {
                     }
                     operatorsBuilder.put(number, phone);
                 } else {
-                    // 区号取前4位
+                    // 区号取前4位(不全是数字的号码不查)
+                    if (!isNumeric(number.substring(0, 4))) continue;
                     int areaNo = Integer.parseInt(number.substring(0, 4));
                     // 由于取前4位但四位中有的是3位区号，因此实际是将其转化为3位
                     if (areaNo < 310) {
@@ -574,7 +575,8 @@ public class CallRecordManager {
                     }
                     operatorsBuilder.put(number, phone);
                 } else {
-                    // 区号取前4位
+                    // 区号取前4位(不全是数字的号码不查)
+                    if (!isNumeric(number.substring(0, 4))) continue;
                     int areaNo = Integer.parseInt(number.substring(0, 4));
                     // 由于取前4位但四位中有的是3位区号，因此实际是将其转化为3位
                     if (areaNo < 310) {
@@ -703,6 +705,9 @@ public class CallRecordManager {
                 msg.obj = type;
                 msg.sendToTarget();
             }
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 
@@ -815,7 +820,7 @@ public class CallRecordManager {
                             call.setName(null);
                             String originNumber = resolveMultiNumber(searchSet, call);
                             String cidStr = extractDigits(call.getNumber());
-                            if (!searchSet.containsKey(cidStr)) {
+                            if (!searchSet.containsKey(originNumber)) {
                                 CallerInfo funoCid = PhoneLocator.getContactCallerInfo(cidStr);
                                 if (null == funoCid) {
                                     ContactSearchInfo noName = new ContactSearchInfo(0);

@@ -22,7 +22,7 @@ public class ContactComparator implements Comparator
         {
             if (o1 == null || o1.getAllLetter() == null)
             {
-                result = -1;
+                result = (o2 == null || o2.getAllLetter() == null) ? 0 : -1;
             }
             else if (o2 == null || o2.getAllLetter() == null)
             {
@@ -63,11 +63,11 @@ public class ContactComparator implements Comparator
             if (!str1[i].equals(str2[i]))
             {
                 // 格式为拼音处理(中文标点要排前面的)
-                if (CommonUtil.containsChinesePunctuation(str1[i]))
+                if (CommonUtil.containsChinesePunctuation(str1[i]) && !CommonUtil.containsChinesePunctuation(str2[i]))
                 {
                     result = -1;
                 }
-                else if (CommonUtil.containsChinesePunctuation(str2[i]))
+                else if (CommonUtil.containsChinesePunctuation(str2[i]) && !CommonUtil.containsChinesePunctuation(str1[i]))
                 {
                     result = 1;
                 }

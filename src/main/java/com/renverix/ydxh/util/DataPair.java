@@ -137,7 +137,7 @@ public class DataPair implements Serializable
 		{
 			boolean result = false;
 			boolean sameObj = super.equals(obj);
-			if (!sameObj)
+			if (!sameObj || !(obj instanceof AddressInfo))
 			{
 				return result;
 			}

@@ -49,6 +49,9 @@ public class PhoneLocator {
 				Log.v("dev_a", "符合福建区号号码：" + areaCode + " ///sql == " + sql.toString());
 				return areaCode >= MIN_FUJIAN_AREA_CODE && areaCode <= MAX_FUJIAN_AREA_CODE;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return false;
 	}
@@ -218,8 +221,9 @@ public class PhoneLocator {
 					//号码 -> 号段
 					idsMap.put(tel, temTel);
 				} else {
-					//固话截取前四位，小于310时取前三位
+					//固话截取前四位，小于310时取前三位(不全是数字的号码不查)
 					String temTel = tel.substring(0, 4);
+					if (!CallRecordManager.isNumeric(temTel)) continue;
 					int areaCode = Integer.parseInt(temTel);
 					if (areaCode < 310) {
 						areaCode = areaCode / 10;

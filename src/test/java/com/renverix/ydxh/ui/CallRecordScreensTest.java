@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,10 +26,18 @@ import com.renverix.ydxh.R;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.MajorNumberInfo;
 import com.renverix.ydxh.bean.MajorNumberInfo_Minorinfo;
+import com.renverix.ydxh.database.YellowPageDatabase;
+import com.renverix.ydxh.host.CallLogProviderStub;
 import com.renverix.ydxh.host.PhoneProviders;
+import com.renverix.ydxh.util.CallRecordManager;
+import com.renverix.ydxh.util.PhoneLocator;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 10: call records per number, the type filter, dialling through the prefix, the dial pad and locations. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +53,26 @@ public class CallRecordScreensTest {
 
     private final long now = System.currentTimeMillis();
 
+    /** The phone's call log, keeping the cursors it hands out, so a test can see that the app closed them. */
+    public static class RecordingCallLog extends CallLogProviderStub {
+        static final List<Cursor> cursors = new CopyOnWriteArrayList<Cursor>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
     @Before
     public void seedPhone() {
         SystemClock.setCurrentTimeMillis(now);
         PhoneProviders.register();
+        RecordingCallLog.cursors.clear();
+        ProviderInfo callLog = new ProviderInfo();
+        callLog.authority = CallLog.AUTHORITY;
+        Robolectric.buildContentProvider(RecordingCallLog.class).create(callLog);
         PhoneProviders.addContact("张三", "13800138000");
         PhoneProviders.addContact("李四", "13912345678");
         PhoneProviders.addCall("13800138000", null, 1, now - 3600000);
@@ -156,6 +188,12 @@ public class CallRecordScreensTest {
         assertEquals(2, rows.size());
         assertEquals("中国移动客服", rows.get(0)[0]);
         assertEquals("02012345678", rows.get(1)[0]);
+        list.performItemClick(null, 0, 0);
+        assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(2, list.getAdapter().getCount());
+        for (Cursor cursor : RecordingCallLog.cursors) {
+            assertTrue(cursor.isClosed());
+        }
 
         header.performClick();
         assertTrue(popup.isShowing());
@@ -190,5 +228,68 @@ public class CallRecordScreensTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pad.findViewById(R.id.num_hide).performClick();
         assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void dialPadHighlightsANumberWrittenWithPlusOverTheTypedCharacters() {
+        PhoneProviders.addContact("王五", "+8613700000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        CallRecordActivity activity = open(intent(0, ""), 5);
+        ListView hits = (ListView) activity.findViewById(R.id.listview2);
+
+        activity.numberEdit.setText("+8613700000000");
+        idleUntil(() -> hits.getVisibility() == View.VISIBLE && hits.getAdapter().getCount() == 1);
+        Spanned number = (Spanned) ((TextView) hits.getAdapter().getView(0, null, hits)
+                .findViewById(R.id.callRecord_number)).getText();
+        ForegroundColorSpan span = number.getSpans(0, number.length(), ForegroundColorSpan.class)[0];
+        assertEquals(0, number.getSpanStart(span));
+        assertEquals(14, number.getSpanEnd(span));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tapInTheDialledNumberPutsTheCursorAtTheTappedDigit() {
+        CallRecordActivity activity = open(intent(1, "950961"), 1);
+        activity.findViewById(R.id.lin_bot).performClick();
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int id : new int[] {R.id.num_1, R.id.num_3, R.id.num_8, R.id.num_0, R.id.num_0}) {
+            pad.findViewById(id).performClick();
+        }
+        EditText number = activity.numberEdit;
+
+        number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, number.getTextSize() * 2.5f, 5, 0));
+
+        assertEquals(2, number.getSelectionStart());
+    }
+
+    @Test
+    public void yellowPagesOfAnOlderAppVersionAreReplacedAndStillNameTheServiceNumber() throws Exception {
+        // a fresh process on a phone that keeps the yellow pages of an older app version
+        for (String name : new String[] {"instance", "sharedDb"}) {
+            Field field = YellowPageDatabase.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        CallRecordManager.setContactSearchInfos(null);
+        BaseApplication.copyRawDatabase(RuntimeEnvironment.getApplication(), YellowPageDatabase.databaseName,
+                R.raw.yellowpage);
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath(YellowPageDatabase.databaseName).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(4);
+        old.close();
+
+        CallRecordActivity activity = open(intent(0, ""), 5);
+
+        assertEquals("中国移动客服", rows((ListView) activity.findViewById(R.id.listview)).get(1)[0]);
+    }
+
+    @Test
+    public void batchLocationsPassOverANumberNotAllDigitsAndLocateTheRest() {
+        HashMap<String, String> found = PhoneLocator.batchQueryLocations(
+                Arrays.asList("(0591)88888888", "02012345678", "13800138000"));
+
+        assertEquals(2, found.size());
+        assertEquals("广东广州", found.get("02012345678"));
+        assertEquals("北京", found.get("13800138000"));
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.AggregationExceptions;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
@@ -20,6 +24,8 @@ import android.widget.TextView;
 
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.ContactBean;
+import com.renverix.ydxh.database.ContactDataRemover;
+import com.renverix.ydxh.database.ContactsHelper;
 import com.renverix.ydxh.host.PhoneProviders;
 import com.renverix.ydxh.host.SmsMmsProvider;
 import com.renverix.ydxh.util.MyLetterListView;
@@ -220,5 +226,64 @@ public class ContactsScreensTest {
         raw.moveToFirst();
         assertEquals(1, raw.getInt(0));
         raw.close();
+    }
+
+    @Test
+    public void detailRowOfANumberWithoutLocationShowsNoneOfTheRowBefore() {
+        PhoneProviders.addContact("王五", "13800138001", "88886666");
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkmanAllActivity all = Robolectric.buildActivity(LinkmanAllActivity.class,
+                new Intent().putExtra("Colors", R.color.title_bg)).setup().get();
+        ((ListView) all.findViewById(R.id.listview)).performItemClick(null, 2, 0);
+        LinkmanInfoActivity detail = Robolectric.buildActivity(LinkmanInfoActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+
+        ListView numbers = (ListView) detail.findViewById(R.id.listview_number);
+        View row = numbers.getAdapter().getView(0, null, numbers);
+        assertEquals("(北京移动)", ((TextView) row.findViewById(R.id.tv_phoneadress)).getText().toString());
+        row = numbers.getAdapter().getView(1, row, numbers);
+        assertEquals("88886666", ((TextView) row.findViewById(R.id.tv_phonenum)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_phoneadress)).getText().toString());
+    }
+
+    private static int phones(String number) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(Phone.CONTENT_URI, null,
+                Phone.NUMBER + " = ?", new String[] {number}, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    @Test
+    public void deletingAContactLeavesNoBlankContactBehind() {
+        long id = PhoneProviders.addContact("王五", "13700000000");
+        ContactsHelper.deleteContact((int) id);
+
+        Cursor raw = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ContactsContract.RawContacts.CONTENT_URI, new String[] {"display_name"}, null, null, null);
+        assertEquals(4, raw.getCount());
+        raw.close();
+        assertEquals(0, phones("13700000000"));
+    }
+
+    @Test
+    public void removingDataOfAJoinedContactReachesTheRawContactItIsJoinedTo() {
+        long first = PhoneProviders.addContact("王五", "13700000001", "13700000003");
+        long second = PhoneProviders.addContact("王五", "13700000002");
+        ContentValues join = new ContentValues();
+        join.put(AggregationExceptions.TYPE, AggregationExceptions.TYPE_KEEP_TOGETHER);
+        join.put(AggregationExceptions.RAW_CONTACT_ID1, first);
+        join.put(AggregationExceptions.RAW_CONTACT_ID2, second);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.update(AggregationExceptions.CONTENT_URI, join, null, null);
+
+        new ContactDataRemover().removeDataByMimeAndValue(Phone.CONTENT_ITEM_TYPE, second, "13700000001");
+        assertEquals(0, phones("13700000001"));
+        assertEquals(1, phones("13700000003"));
+
+        new ContactDataRemover().removePhones(second);
+        assertEquals(0, phones("13700000002"));
+        assertEquals(0, phones("13700000003"));
+        assertEquals(1, phones("13800138000"));
     }
 }
