@@ -83,18 +83,20 @@ public class EnterpriseUserData {
 				PARAM_ONECALL_GROUP_RES + AccountUtil.getAccount() + getCurrentCompany(), "");
 		caiyinlistRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
 				PARAM_CAIYIN_LIST_RES + AccountUtil.getAccount() + edesk_current_company, "");
+		waitingmsg_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_WAITING_MSG_RES + AccountUtil.getAccount() + edesk_current_company, "");
 	}
 
 	/** 初始化工作日时间 */
 	public void initGroupWorktime() {
 		groupWorkTime_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
-				PARAM_GROUPWORKTIME + AccountUtil.getAccount() + edesk_current_company, "");
+				PARAM_GROUPWORKTIME + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	/** 初始化 工作台 */
 	public void initGroupCounterRes() {
-		groupcounterres_json = PrefUtil.get(BaseApplication.appContext, edesk_current_company, 2,
-				PARAM_GROUPCOUNTERRES + AccountUtil.getAccount(), "");
+		groupcounterres_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+				PARAM_GROUPCOUNTERRES + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	public void initTelephoneGroupDatajson() {

@@ -1,6 +1,8 @@
 package com.renverix.ydxh.bean.edesktop;
 
-public class BaseData {
+import java.io.Serializable;
+
+public class BaseData implements Serializable {
 	
 	public static final int REQUEST_CORPADD_COMPANYS = 0;	//校讯通应用列表
 	public static final int REQUEST_CORPADD_GROUPS = 1;		//归属分组列表

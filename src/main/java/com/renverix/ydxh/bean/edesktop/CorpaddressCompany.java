@@ -28,7 +28,7 @@ public class CorpaddressCompany extends BaseData implements Serializable, Compar
 		String displayName = null;
 		try {
 			for (CorpaddressCompanyBean bean : companys) {
-				displayName = bean.EcCode.equals(ecCode) ? bean.EcName : displayName;
+				displayName = ecCode.equals(bean.EcCode) ? bean.EcName : displayName;
 			}
 		}catch (Exception e) {}
 		return displayName;

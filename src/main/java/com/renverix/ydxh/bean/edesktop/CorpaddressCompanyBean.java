@@ -1,6 +1,8 @@
 package com.renverix.ydxh.bean.edesktop;
 
-public class CorpaddressCompanyBean {
+import java.io.Serializable;
+
+public class CorpaddressCompanyBean implements Serializable {
 	public String EcName;
 	public String EcCode;
 	

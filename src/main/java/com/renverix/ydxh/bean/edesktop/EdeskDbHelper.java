@@ -149,6 +149,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                             .getColumnIndex("contactId"));
                     list.add(item);
                 }
+                closeCursor(mCursor);
                 temp.contactItem = list;
                 dataGroup.childBeans.add(temp);
             }
@@ -189,6 +190,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                 "SELECT * FROM corpadresscontact where "
                         + "EcCode = ? and "
                         + " OrgId = ?", new String[]{ecCode, orgId});
+        closeCursor(cursorContact);
         EdeskGroupContact dataGroup = new EdeskGroupContact();
         dataGroup.EcCode = ecCode;
         // 再查询组
@@ -399,13 +401,13 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * from ");
         sb.append("corpadresscontact");
-        sb.append(" where contactId in ( ");
+        sb.append(" where EcCode = ? and contactId in ( ");
         sb.append("SELECT contactId FROM ");
         sb.append("corpadresscontactitem");
         sb.append(" where itemName='mobile' and itemValue like ?");
         sb.append(" or itemName='name' and itemValue like ?)");
         String pattern = "%" + phoneNum + "%";
-        Cursor cursorContact = getDb().rawQuery(sb.toString(), new String[]{pattern, pattern});
+        Cursor cursorContact = getDb().rawQuery(sb.toString(), new String[]{ecCode, pattern, pattern});
         if (cursorContact != null) {
             dataGroup = new EdeskGroupContact();
             while (cursorContact.moveToNext()) {
@@ -471,13 +473,13 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * from ");
         sb.append("corpadresscontact");
-        sb.append(" where contactId = ( ");
+        sb.append(" where EcCode = ? and contactId in ( ");
         sb.append("SELECT contactId FROM ");
         sb.append("corpadresscontactitem");
         sb.append(" where itemName='mobile' and (itemValue = ?");
         sb.append(" or trim(shortNum) = ?))");
         String number = String.valueOf(phoneNum);
-        Cursor cursorContact = getDb().rawQuery(sb.toString(), new String[]{number, number});
+        Cursor cursorContact = getDb().rawQuery(sb.toString(), new String[]{ecCode, number, number});
         if (cursorContact != null) {
             dataGroup = new EdeskGroupContact();
             while (cursorContact.moveToNext()) {
@@ -574,6 +576,8 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
     public void insertEdeskContactData(CorpaddressContactRes mCorpaddressContactRes) {
         mCorpaddressContactRes.prmOut.eccode = EnterpriseUserData.getInstance().getCurrentCompany();
         if(mCorpaddressContactRes != null && !TextUtils.isEmpty(mCorpaddressContactRes.prmOut.eccode)) {
+            getDb().execSQL("delete from corpadresscontactitem where contactId in (select contactId from corpadresscontact where EcCode = ?)",
+                    new Object[]{mCorpaddressContactRes.prmOut.eccode});
             deleteAllValueFormTable("corpadresscontact", mCorpaddressContactRes.prmOut.eccode);
             CorpaddressContactRes_prmOut mCorpaddressContactRes_prmOut = mCorpaddressContactRes.prmOut;
             getDb().beginTransaction(); // 手动设置开始事务

@@ -82,6 +82,8 @@ public class SqlLiteHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		String sql = "DROP TABLE IF EXISTS corpadressgroups"   ;
 		db.execSQL(sql);  
+		sql = "DROP TABLE IF EXISTS corpadresscompany";
+		db.execSQL(sql);
 		sql = "DROP INDEX IF EXISTS CONTACTITEMINDEX"   ;
 		db.execSQL(sql);  
 		sql = "DROP INDEX IF EXISTS CONTACTINDEX";

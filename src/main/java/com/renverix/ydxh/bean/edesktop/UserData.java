@@ -254,6 +254,7 @@ public class UserData {
 		currentUserOwn = "";
 		hasLoadCompanyInfo = false;
 		EdeskDbHelper.clearEdeskDbHelper();
+		instance = null;
 
 	}
 

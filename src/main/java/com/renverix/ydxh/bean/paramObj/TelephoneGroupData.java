@@ -1,5 +1,7 @@
 package com.renverix.ydxh.bean.paramObj;
 
+import java.util.Arrays;
+
 public class TelephoneGroupData {
 	/**
 	 * 企业CODE
@@ -46,6 +48,6 @@ public class TelephoneGroupData {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Arrays.hashCode(new String[]{eccode, username, name});
     }	
 }

@@ -1,6 +1,8 @@
 package com.renverix.ydxh.bean.resbean;
 
-public class CorpaddressGroupsBean {
+import java.io.Serializable;
+
+public class CorpaddressGroupsBean implements Serializable {
     public String orgID;
     public String parentOrgID;
     public String ecCode;

@@ -22,6 +22,8 @@ public class PrefUtil {
 		SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
 		if (value instanceof Long) {
 			editor.putLong(key, (Long) value);
+		} else if (value instanceof Integer) {
+			editor.putInt(key, (Integer) value);
 		} else if (value instanceof Float) {
 			editor.putFloat(key, (Float) value);
 		} else if (value instanceof Boolean) {
