@@ -160,11 +160,11 @@ public class TrafficFormatter {
 	}
 
 	public static float usageRatio(TrafficPackage pkg) {
-		if (pkg.used <= 0) {
+		if (pkg.total <= 0) {
 			return 1;
 		}
-		BigDecimal bdPercent = new BigDecimal(pkg.total);
-		BigDecimal bdTotal = new BigDecimal(pkg.used);
+		BigDecimal bdPercent = new BigDecimal(pkg.used);
+		BigDecimal bdTotal = new BigDecimal(pkg.total);
 		bdPercent = bdPercent.divide(bdTotal, 4, BigDecimal.ROUND_HALF_UP);
 		return bdPercent.floatValue();
 	}
