@@ -41,6 +41,8 @@ public class SmsContactInfo extends ContactInfoBase implements Parcelable{
 		this.number = source.readString();		
 		this.posView = source.readInt();
 		this.selected = source.readByte() == 1;
+		this.phoneStyle = source.readInt();
+		this.groupID = source.readInt();
 	}
 	
 	public SmsContactInfo(int id){
@@ -160,6 +162,8 @@ public class SmsContactInfo extends ContactInfoBase implements Parcelable{
 		dest.writeString(this.number);
 		dest.writeInt(posView);
 		dest.writeByte((byte)(selected?1:0));
+		dest.writeInt(phoneStyle);
+		dest.writeInt(groupID);
 	}
 
 }

@@ -79,7 +79,9 @@ public class LabelDbHelper extends SQLiteOpenHelper{
 		} catch (Exception e) {
 			// 出错时返回已读取的联系人
 		} finally {
-
+			if (myCursor != null) {
+				myCursor.close();
+			}
 			getWritableDb().close();
 		}
 		return contacts;

@@ -287,6 +287,7 @@ public class SmsLabelDao {
 					contactInfos.add(contactInfo);
 				}while(cursor.moveToNext());
 			}
+			cursor.close();
 		}
 		return contactInfos;
 	}
@@ -323,6 +324,7 @@ public class SmsLabelDao {
 			String id = cursor.getString(cursor.getColumnIndex("contact_id"));
 			ids.add(id);
 		}
+		cursor.close();
 		return ids.size();
 	}
 		

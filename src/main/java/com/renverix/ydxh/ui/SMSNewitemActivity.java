@@ -201,8 +201,8 @@ public class SMSNewitemActivity extends BaseActivity implements
 			Log.e("", "\u53d1\u77ed\u4fe1\u53d1\u77ed\u4fe1startsStr:" + fullNumber);
 			handler.sendEmptyMessage(MSG_SENT);
 			messageEdit.setText("");
-			sendLayout.setClickable(true);
 		}
+		sendLayout.setClickable(true);
 	}
 
 	@Override
@@ -264,17 +264,24 @@ public class SMSNewitemActivity extends BaseActivity implements
 						startLoading();
 					}
 					Log.e("", "mConversationInfo:" + conversationInfo.getCount());
-					messages = SmsUtil.getMessages(SMSNewitemActivity.this,
+					final ArrayList<SmsItem> items = SmsUtil.getMessages(SMSNewitemActivity.this,
 							conversationInfo.getId(), conversationInfo
 									.isHasAttachment(), conversationInfo
 									.getCount());
 					long t2 = System.currentTimeMillis();
-					if (adapter == null) {
-						adapter = new SmsDetailAdapter(SMSNewitemActivity.this,
-								messages);
-					} else {
-						adapter.setItems(messages);
-					}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							messages = items;
+							if (adapter == null) {
+								adapter = new SmsDetailAdapter(SMSNewitemActivity.this,
+										messages);
+							} else {
+								adapter.setItems(messages);
+								adapter.notifyDataSetChanged();
+							}
+						}
+					});
 
 					handler.sendEmptyMessage(MSG_LOADED);
 				}
@@ -376,7 +383,6 @@ public class SMSNewitemActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			saveDraft();
 			finish();
 		}
 

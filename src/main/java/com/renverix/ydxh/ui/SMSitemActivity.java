@@ -213,8 +213,8 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			Log.e("sendSms", "startsStr:" + fullNumber);
 			handler.sendEmptyMessage(MSG_SET_NUMBER);
 			contentEdit.setText("");
-			sendLayout.setClickable(true);
 		}
+		sendLayout.setClickable(true);
 	}
 
 	@Override
@@ -235,15 +235,21 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			try {
 				long t1 = System.currentTimeMillis();
 				unregisterObserver();
-				ArrayList<SmsItem> items = SmsUtil.getMessages(SMSitemActivity.this,
+				final ArrayList<SmsItem> items = SmsUtil.getMessages(SMSitemActivity.this,
 						conversationInfo.getId(), conversationInfo
 								.isHasAttachment(), conversationInfo.getCount());
 				long t2 = System.currentTimeMillis();
-				if (adapter == null) {
-					adapter = new SmsDetailAdapter(SMSitemActivity.this, items);
-				} else {
-					adapter.setItems(items);
-				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (adapter == null) {
+							adapter = new SmsDetailAdapter(SMSitemActivity.this, items);
+						} else {
+							adapter.setItems(items);
+							adapter.notifyDataSetChanged();
+						}
+					}
+				});
 				handler.sendEmptyMessage(MSG_LOADED);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -340,7 +346,6 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			saveDraft();
 			finish();
 		}
 

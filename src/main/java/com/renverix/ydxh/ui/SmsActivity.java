@@ -238,19 +238,26 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 							filteredConversations.add(conversations.get(i));
 						}
 					}
-					conversations = filteredConversations;
+					conversations = new ArrayList<ConversationInfo>(filteredConversations);
 					Log.e("updateCallList", "mNewConverList:" + SmsActivity.this.conversations.size() + ",frist:" + firstNum);
 				}
-				if (adapter == null) {
-					adapter = new ConversationAdapter(SmsActivity.this, conversations);
-				} else {
-					adapter.setConversations(conversations);
-					
-				}
+				final ArrayList<ConversationInfo> loaded = conversations;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (adapter == null) {
+							adapter = new ConversationAdapter(SmsActivity.this, loaded);
+						} else {
+							adapter.setConversations(loaded);
+							adapter.notifyDataSetChanged();
+						}
+					}
+				});
 				handler.sendEmptyMessage(0);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(0);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
 /** Issue 11: conversation list per number, a conversation, reply, new message and drafts. */
@@ -97,6 +99,34 @@ public class SmsScreensTest {
         return shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
     }
 
+    /** A real tap (down and up) on the view. */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the tasks the step queued, which start the screen's load thread, lets that thread finish and taps the first
+     * row before the main looper handles the load's message (0), as a user could. The list must not have changed unnoticed.
+     */
+    private static void tapFirstRowWhileLoading(ListView list, Handler handler, int loaded) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle() && !handler.hasMessages(0)) {
+            looper.runOneTask();
+        }
+        for (int i = 0; i < 800 && !handler.hasMessages(0) && list.getAdapter().getCount() != loaded; i++) {
+            Thread.sleep(25);
+        }
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void minorTabListsOnlyItsConversationsNewestFirstAndReloads() throws Exception {
         long now = System.currentTimeMillis();
@@ -120,6 +150,7 @@ public class SmsScreensTest {
         assertEquals(View.VISIBLE, older.findViewById(R.id.sms_points).getVisibility());
 
         sms("106582131" + "13700000000", 1, "新短信", now + 1000);
+        tapFirstRowWhileLoading(list, activity.handler, 3);
         idleUntil(() -> list.getAdapter().getCount() == 3);
 
         SmsActivity main = Robolectric.buildActivity(SmsActivity.class, tab(0, "")).setup().get();
@@ -152,6 +183,7 @@ public class SmsScreensTest {
         SMSitemActivity activity = openFirst(1, "106582131").get();
         ListView list = (ListView) activity.findViewById(R.id.listview);
         EditText input = (EditText) activity.findViewById(R.id.etMsgContent);
+        idleUntil(() -> count("type=1 AND read=0") == 0); // the opening load is done: it marks the thread read
 
         input.setText("明天见");
         activity.findViewById(R.id.btnSendSMS).performClick();
@@ -159,6 +191,7 @@ public class SmsScreensTest {
         assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
         assertEquals("明天见", lastSent().getParts().get(0));
         assertEquals("", input.getText().toString());
+        tapFirstRowWhileLoading(list, activity.handler, 2);
         idleUntil(() -> bubbles(list).equals("L:在吗 R:明天见"));
         assertEquals(1, count("type=2 AND address='106582131" + ZHANG + "'"));
 
@@ -183,12 +216,26 @@ public class SmsScreensTest {
 
         // a real tap on 发送 after typing still sends
         ((EditText) activity.findViewById(R.id.etMsgContent)).setText("在");
-        View send = activity.findViewById(R.id.btnSendSMS);
-        long t = SystemClock.uptimeMillis();
-        send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        send.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.btnSendSMS));
         assertEquals("在", lastSent().getParts().get(0));
+    }
+
+    @Test
+    public void newMessageWithoutARecipientSendsOnceANumberIsTyped() throws Exception {
+        SmsActivity tab = Robolectric.buildActivity(SmsActivity.class, tab(1, "106582131")).setup().get();
+        tab.findViewById(R.id.lin_write).performClick();
+        SMSNewitemActivity activity = Robolectric.buildActivity(SMSNewitemActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        View send = activity.findViewById(R.id.btnSendSMS);
+
+        ((EditText) activity.findViewById(R.id.etMsgContent)).setText("你好");
+        tap(send);
+        assertEquals(0, count("type=2"));
+
+        ((EditText) activity.findViewById(R.id.et_number)).setText(ZHANG);
+        tap(send);
+        assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
+        assertEquals("你好", lastSent().getParts().get(0));
     }
 
     @Test
@@ -196,7 +243,7 @@ public class SmsScreensTest {
         long now = System.currentTimeMillis();
         sms("106582131" + ZHANG, 1, "副号里的话", now - 2000);
         sms(ZHANG, 1, "主号里的话", now - 1000);
-        // read already: a mark-read would register the observer again, and its reload races the local "sent" bubble
+        // read already: no mark-read registers the observer again, so the only reloads are the ones the steps ask for
         ContentValues read = new ContentValues();
         read.put("read", 1);
         RuntimeEnvironment.getApplication().getContentResolver().update(Uri.parse("content://sms"), read, null, null);
@@ -211,6 +258,12 @@ public class SmsScreensTest {
 
         assertEquals("106582131" + ZHANG, lastSent().getDestinationAddress());
         idleUntil(() -> bubbles(list).equals("L:副号里的话 R:好的"));
+
+        // 张三 answers; picking him again reloads the thread
+        sms("106582131" + ZHANG, 1, "收到", System.currentTimeMillis() + 1000);
+        pickZhang(activity);
+        tapFirstRowWhileLoading(list, activity.handler, 3);
+        idleUntil(() -> bubbles(list).equals("L:副号里的话 R:好的 L:收到"));
     }
 
     /** Minor 1's list, "写短信", then the contact picker's choice of 张三. */
@@ -219,7 +272,12 @@ public class SmsScreensTest {
         tab.findViewById(R.id.lin_write).performClick();
         ActivityController<SMSNewitemActivity> controller = Robolectric.buildActivity(SMSNewitemActivity.class,
                 shadowOf(tab).getNextStartedActivity()).setup();
-        SMSNewitemActivity activity = controller.get();
+        pickZhang(controller.get());
+        return controller;
+    }
+
+    /** "+" on the new-message screen, then the contact picker's choice of 张三. */
+    private static void pickZhang(SMSNewitemActivity activity) {
         activity.findViewById(R.id.tv_add).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertTrue(pick.getBooleanExtra("ISCHOOSE", false));
@@ -228,7 +286,6 @@ public class SmsScreensTest {
         idleUntil(() -> contacts.getAdapter().getCount() > 0);
         contacts.performItemClick(null, 0, 0);
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        return controller;
     }
 
     @Test

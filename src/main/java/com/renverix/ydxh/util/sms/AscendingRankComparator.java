@@ -17,8 +17,10 @@ final class AscendingRankComparator implements Comparator {
 			cmp = -1;
 
 		if (sms1.getRank() == sms2.getRank()) {
-			if (sms1.getPriority() <= sms2.getPriority())
+			if (sms1.getPriority() < sms2.getPriority())
 				cmp = -1;
+			else if (sms1.getPriority() == sms2.getPriority())
+				cmp = 0;
 			else
 				cmp = 1;
 		} 

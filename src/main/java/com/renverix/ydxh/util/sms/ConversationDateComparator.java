@@ -14,6 +14,8 @@ final class ConversationDateComparator implements Comparator {
     public int compareByDate(ConversationInfo conv1, ConversationInfo conv2) {
 		if (conv1.getSmsDate() < conv2.getSmsDate())
 			return 1;
+		else if (conv1.getSmsDate().equals(conv2.getSmsDate()))
+			return 0;
 		else
 			return -1;
 

@@ -96,7 +96,7 @@ public class EventLogger {
 		public static final String DIAL_EXPAND_DELETE_SINGLE_RECORD = "dial_expand_delete_single_record";//展开拨号键盘里单独删除某一个号码记录 
 		public static final String DIAL_NEW_CONTACT_NULL = "dial_new_contact_null";//无联系人新建
 		public static final String DIAL_UPDATE_CONTACT_WHEN_NULL = "dial_update_contact_when_null";//无联系人更新 
-		public static final String DIAL_SEND_MESSAGE_WHEN_NULL = " dial_send_message_when_null";//无联系人发送信息 
+		public static final String DIAL_SEND_MESSAGE_WHEN_NULL = "dial_send_message_when_null";//无联系人发送信息 
 		public static final String DIAL_CLEAR_RECORD = "dial_clear_record";//清空拨号记录
 		
 

@@ -85,14 +85,14 @@ public class SmsUtil {
         Uri uri = Uri.parse("content://sms/inbox");
         Cursor cur = context.getContentResolver().query(uri, null,
                 "read = 0 ", null, null);
-        count = cur.getCount() + 1;
-        cur.deactivate();
+        count = cur.getCount();
+        cur.close();
 
         uri = Uri.parse("content://mms/inbox");
         cur = context.getContentResolver().query(uri, null,
                 "read = 0", null, null);
         count = count + cur.getCount();
-        cur.deactivate();
+        cur.close();
 
         return count;
     }
@@ -1344,7 +1344,8 @@ public class SmsUtil {
                     context,
                     new String[]{
                             "_id", "thread_id", "date", "sub",
-                            "sub_cs", "locked"
+                            "sub_cs", "locked",
+                            "(SELECT recipient_ids FROM threads WHERE threads._id = pdu.thread_id)"
                     }, Uri.parse("content://mms")
             );
             if (cursor == null || cursor.getCount() == 0) {
@@ -1371,7 +1372,7 @@ public class SmsUtil {
                     } else {
                         conversationInfo.setSmsContent(body);
                     }
-                    String phone = getAddressByAddressId(context, cursor.getInt(1));
+                    String phone = getAddressByAddressId(context, cursor.getLong(6));
                     phone = NumberFormatUtil.normalize(phone);
                     if (phone == null) {
                         continue;
@@ -1501,7 +1502,7 @@ public class SmsUtil {
      * @param number
      */
     public static void dialNumber(Context context, String number) {
-        Uri uri = Uri.parse(EMPTY_PREFIX_F + number);
+        Uri uri = Uri.parse("tel:" + number);
         Intent it = new Intent(Intent.ACTION_CALL, uri);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(it);
@@ -2336,7 +2337,7 @@ public class SmsUtil {
             e.printStackTrace();
         }
         for (int i = 0; i < count; i++) {
-            if (count <= allMessages.size()) {
+            if (i < allMessages.size()) {
                 result.add(allMessages.get(i));
             }
         }
@@ -2404,7 +2405,8 @@ public class SmsUtil {
             cursor = queryUnreadSms(context, new String[]{
                             "_id", "thread_id", "m_type",
                             "m_size", "sub", "msg_box", "m_cls", "date", "sub_cs",
-                            "exp", "m_id", "resp_st"
+                            "exp", "m_id", "resp_st",
+                            "(SELECT recipient_ids FROM threads WHERE threads._id = pdu.thread_id)"
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
@@ -2442,7 +2444,7 @@ public class SmsUtil {
                     // 解决联系人名字问题
                     new HashMap<Long, String>();
                     String phone = NumberFormatUtil.normalize(getCanonicalAddresses(context)
-                            .get(cursor.getLong(0)));
+                            .get(cursor.getLong(12)));
                     mms.setAddress(phone);
                     String contactName = ContactCache.getNameByNumber(phone);
                     if (!TextUtils.isEmpty(contactName)) {
