@@ -140,7 +140,7 @@ public class AppStartTest {
 
                             @Override
                             public int read() throws IOException {
-                                if (left-- == 0) {
+                                if (left-- <= 0) {
                                     throw new IOException("read error");
                                 }
                                 return 0;
