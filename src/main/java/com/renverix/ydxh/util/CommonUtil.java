@@ -239,10 +239,6 @@ public class CommonUtil {
             return number;
         }
 
-        if (number.startsWith("*")) {
-            number = "*" + number.substring(1);
-        }
-
 
         return number;
     }
