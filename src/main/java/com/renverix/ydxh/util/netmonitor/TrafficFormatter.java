@@ -154,7 +154,7 @@ public class TrafficFormatter {
 		String currentMonth = DateUtil.getCurrentMonth();
 		  long mobileRx = TrafficStats.getMobileRxBytes();
 		  long mobileTx = TrafficStats.getMobileTxBytes();
-		  if(CommonUtil.getNetworkType(BaseApplication.appContext)== 0 && mobileRx > 0 && mobileTx > 0){
+		  if(CommonUtil.getNetworkType(BaseApplication.appContext)== CommonUtil.NETWORK_MOBILE && mobileRx > 0 && mobileTx > 0){
 			  TrafficDao.getInstance().saveFlowTraffic(mobileTx,mobileRx,1,MonitorService.gprsBytes,currentMonth);
 		  }
 	}
