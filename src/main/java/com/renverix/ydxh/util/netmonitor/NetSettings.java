@@ -37,8 +37,7 @@ public class NetSettings {
 
 	public static SharedPreferences getPrefs() {
 		Context context = BaseApplication.appContext;
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
-		return prefs;
+		return context.getSharedPreferences(PREFS_NAME, 0);
 	}
 
 	public static String getLimit() {

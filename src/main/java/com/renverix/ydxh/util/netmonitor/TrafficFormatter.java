@@ -199,12 +199,11 @@ public class TrafficFormatter {
 			usedStr = formatMegabytes(pkg.used);
 			totalStr = formatMegabytes(pkg.total);
 		}
-		String formatted = String
+		return String
 				.format(
 						BaseApplication.appContext
 								.getString(R.string.strUseProduct), usedStr,
 						totalStr);
-		return formatted;
 	}
 
 	public static String formatDuration(long duration) {
