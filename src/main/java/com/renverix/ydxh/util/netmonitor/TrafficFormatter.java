@@ -50,12 +50,12 @@ public class TrafficFormatter {
 		return trafficBytes;
 	}
 
-	public static String formatYuan(String yu) {
+	public static String formatYuan(String amount) {
 		String result = "加载失败";
-		if (!TextUtils.isEmpty(yu)) {
+		if (!TextUtils.isEmpty(amount)) {
 			result = "0";
 			try {
-				result = new BigDecimal(yu).divide(new BigDecimal(1000), 2, BigDecimal.ROUND_HALF_UP).toString() + "元";
+				result = new BigDecimal(amount).divide(new BigDecimal(1000), 2, BigDecimal.ROUND_HALF_UP).toString() + "元";
 			} catch (Exception e) {}
 		}
 		
@@ -89,26 +89,26 @@ public class TrafficFormatter {
 		flowPackageTitle.setText("" + totalStr);
 	}
 
-	  public static String formatMb(long bytes, int roundPrecision) {
-		    if (bytes == 0) {
+	  public static String formatMb(long kilobytes, int roundPrecision) {
+		    if (kilobytes == 0) {
 		        return ZERO_MB;
 		      }
-		        BigDecimal bdMbBytes = new BigDecimal(bytes);
+		        BigDecimal bdMbBytes = new BigDecimal(kilobytes);
 		        BigDecimal bd1M = new BigDecimal(KB_BYTES);
 		        bdMbBytes = bdMbBytes.divide(bd1M, roundPrecision, BigDecimal.ROUND_HALF_UP);
 		        return bdMbBytes.toString() + UNIT_M;
 		    }
 
 	public static long sumOverTraffic(ArrayList<TrafficPackage> datas) {
-		long sumUsedTraffic = 0;
+		long overTraffic = 0;
 		if (datas != null && datas.size() > 0) {
 			for (TrafficPackage data : datas) {
 				if (data.type == 6) {
-					sumUsedTraffic += data.used - data.total;
+					overTraffic += data.used - data.total;
 				}
 			}
 		}
-		return sumUsedTraffic;
+		return overTraffic;
 	}
 
 	public static String formatBytes(Long bytes) {
@@ -127,13 +127,13 @@ public class TrafficFormatter {
 	}
 
 	public static String formatTrafficString(String traffic) {
-		int bytes = Integer.valueOf(traffic);
-		bytes = Math.abs(bytes);
-		BigDecimal number = new BigDecimal(bytes);
+		int megabytes = Integer.valueOf(traffic);
+		megabytes = Math.abs(megabytes);
+		BigDecimal number = new BigDecimal(megabytes);
 
 		StringBuffer sb = new StringBuffer();
-		if (bytes < KB_BYTES) {
-			sb.append(bytes).append(UNIT_MB);
+		if (megabytes < KB_BYTES) {
+			sb.append(megabytes).append(UNIT_MB);
 		} else {
 			number = number.divide(new BigDecimal(KB_BYTES), 2, BigDecimal.ROUND_HALF_UP);
 			sb.append(number.doubleValue()).append(UNIT_GB);
@@ -224,11 +224,11 @@ public class TrafficFormatter {
 		return builder.toString();
 	}
 
-	public static String formatMegabytes(long bytes) {
-		if (bytes == 0) {
+	public static String formatMegabytes(long kilobytes) {
+		if (kilobytes == 0) {
 			return "0" + UNIT_MB;
 		}
-		BigDecimal bdMbBytes = new BigDecimal(bytes);
+		BigDecimal bdMbBytes = new BigDecimal(kilobytes);
 		BigDecimal bd1M = new BigDecimal(KB_BYTES);
 		bdMbBytes = bdMbBytes.divide(bd1M, 2, BigDecimal.ROUND_HALF_UP);
 		return bdMbBytes.toString() + UNIT_MB;
