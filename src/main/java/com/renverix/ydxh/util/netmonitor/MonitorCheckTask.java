@@ -4,8 +4,8 @@ class MonitorCheckTask implements Runnable {
 
 	MonitorService service;
 
-	MonitorCheckTask(MonitorService ms) {
-		service = ms;
+	MonitorCheckTask(MonitorService monitorService) {
+		service = monitorService;
 	}
 
 	@Override
