@@ -18,7 +18,7 @@ class MonitorCheckTask implements Runnable {
 			}
 
 			TrafficFormatter.reportMobileTraffic();
-			service.handler.postDelayed(service.checkRunnable, 300000L);
+			service.handler.postDelayed(service.checkRunnable, service.checkIntervalMs);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -26,7 +26,7 @@ public class MonitorService extends Service {
 	public static long wifiBytes = 0;
 	public static boolean running = false;
 	private int retryCount = 0;
-	private final long checkIntervalMs = 300000; // every 5 minutes
+	final long checkIntervalMs = 300000; // every 5 minutes
 
 
 	@Override
