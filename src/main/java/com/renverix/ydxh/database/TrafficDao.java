@@ -316,7 +316,7 @@ public class TrafficDao {
         }
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final String backDate = DateUtil.getCurrentMonth();
-        final long uuid = NetSettings.getPrefs().getLong("bootid", 0);
+        final long bootId = NetSettings.getPrefs().getLong(NetSettings.BOOT_ID_KEY, 0);
         Cursor bootCursor = db.query(APP_TABLE, new String[]{BOOT_COLUMN},
                 null, null, null, null, null);
         if (bootCursor.getCount() == 0) {
@@ -347,7 +347,7 @@ public class TrafficDao {
                 }
                 updateRx = sumRx;
                 updateTx = sumTx;
-                doCursor = queryAppPrevTotal(db, backDate, uuid, packageName);
+                doCursor = queryAppPrevTotal(db, backDate, bootId, packageName);
                 // 当前日期已备份
                 if (doCursor != null
                         && doCursor.getColumnCount() != 0
@@ -404,7 +404,7 @@ public class TrafficDao {
                         .append(",")
                         .append(updateTx)
                         .append(",")
-                        .append(uuid)
+                        .append(bootId)
                         .append(",")
                         .append(showFalg)
                         .append(",'")
@@ -432,17 +432,17 @@ public class TrafficDao {
      *
      * @param db
      * @param backupDate
-     * @param uid
+     * @param bootId
      * @param packageName
      * @return
      */
-    public Cursor queryAppPrevTotal(SQLiteDatabase db, String backupDate, Long uid, String packageName) {
+    public Cursor queryAppPrevTotal(SQLiteDatabase db, String backupDate, Long bootId, String packageName) {
         return db.rawQuery(
                 "select sum(" + APP_RECV_COLUMN + ")as " + APP_RECV_SUM_ALIAS + "," +
                         "sum(" + APP_SEND_COLUMN + ")as " + APP_SEND_SUM_ALIAS +
                         " from " + APP_TABLE +
                         " where " + NET_DATE_COLUMN + " <> '" + backupDate + "'" +
-                        " and " + BOOT_COLUMN + " = " + uid +
+                        " and " + BOOT_COLUMN + " = " + bootId +
                         " and " + PACKAGE_NAME_COLUMN + " = '" + packageName + "'",
                 null);
     }
@@ -493,17 +493,17 @@ public class TrafficDao {
      *
      * @param db
      * @param backupDate
-     * @param uid
+     * @param netConnect
      * @param webType
      * @return
      */
-    public Cursor queryFlowPrevTotal(SQLiteDatabase db, String backupDate, Long uid, int webType) {
+    public Cursor queryFlowPrevTotal(SQLiteDatabase db, String backupDate, Long netConnect, int webType) {
         return db.rawQuery(
                 "select sum(" + UP_FLOW_COLUMN + ")as " + UP_FLOW_SUM_ALIAS +
                         ",sum(" + DOWN_FLOW_COLUMN + ")as " + DOWN_FLOW_SUM_ALIAS +
                         " from " + FLOW_TABLE +
                         " where " + NET_DATE_COLUMN + " <> '" + backupDate + "'" +
-                        " and " + NET_CONNECT_COLUMN + " = " + uid +
+                        " and " + NET_CONNECT_COLUMN + " = " + netConnect +
                         " and " + WEB_TYPE_COLUMN + " = " + webType,
                 null);
     }
