@@ -364,29 +364,29 @@ public class TrafficDao {
                     }
                 }
                 closeCursor(doCursor);
-                StringBuilder log = new StringBuilder();
-                log.append(" INSERT INTO ");
-                log.append(APP_TABLE);
-                log.append(" (");
-                log.append(PACKAGE_NAME_COLUMN);
-                log.append(", ");
-                log.append(APP_RECV_COLUMN);
-                log.append(",");
-                log.append(APP_SEND_COLUMN);
-                log.append(",");
-                log.append(BOOT_COLUMN);
-                log.append(",");
-                log.append(SHOW_FLAG_COLUMN);
-                log.append(",");
-                log.append(NET_DATE_COLUMN);
-                log.append(") values( '");
+                StringBuilder sql = new StringBuilder();
+                sql.append(" INSERT INTO ");
+                sql.append(APP_TABLE);
+                sql.append(" (");
+                sql.append(PACKAGE_NAME_COLUMN);
+                sql.append(", ");
+                sql.append(APP_RECV_COLUMN);
+                sql.append(",");
+                sql.append(APP_SEND_COLUMN);
+                sql.append(",");
+                sql.append(BOOT_COLUMN);
+                sql.append(",");
+                sql.append(SHOW_FLAG_COLUMN);
+                sql.append(",");
+                sql.append(NET_DATE_COLUMN);
+                sql.append(") values( '");
 
-                log.append(packageName);
-                log.append("',");
+                sql.append(packageName);
+                sql.append("',");
                 if (isFirstBoot) {
                     db.execSQL(
                             new StringBuilder()
-                                    .append(log)
+                                    .append(sql)
                                     .append(-updateRx)
                                     .append(",")
                                     .append(-updateTx)
@@ -400,7 +400,7 @@ public class TrafficDao {
                                     .toString()
                     );
                 }
-                log.append(updateRx)
+                sql.append(updateRx)
                         .append(",")
                         .append(updateTx)
                         .append(",")
@@ -411,7 +411,7 @@ public class TrafficDao {
                         .append(backDate)
                         .append("');");
                 db.execSQL(
-                        log
+                        sql
                                 .toString()
                 );
             }
