@@ -316,7 +316,7 @@ public class TrafficDao {
         }
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final String backDate = DateUtil.getCurrentMonth();
-        final long uuid = NetSettings.getPrefs().getLong("bootid", 0);
+        final long bootId = NetSettings.getPrefs().getLong(NetSettings.BOOT_ID_KEY, 0);
         Cursor bootCursor = db.query(APP_TABLE, new String[]{BOOT_COLUMN},
                 null, null, null, null, null);
         if (bootCursor.getCount() == 0) {
@@ -347,7 +347,7 @@ public class TrafficDao {
                 }
                 updateRx = sumRx;
                 updateTx = sumTx;
-                doCursor = queryAppPrevTotal(db, backDate, uuid, packageName);
+                doCursor = queryAppPrevTotal(db, backDate, bootId, packageName);
                 // 当前日期已备份
                 if (doCursor != null
                         && doCursor.getColumnCount() != 0
@@ -364,29 +364,29 @@ public class TrafficDao {
                     }
                 }
                 closeCursor(doCursor);
-                StringBuilder log = new StringBuilder();
-                log.append(" INSERT INTO ");
-                log.append(APP_TABLE);
-                log.append(" (");
-                log.append(PACKAGE_NAME_COLUMN);
-                log.append(", ");
-                log.append(APP_RECV_COLUMN);
-                log.append(",");
-                log.append(APP_SEND_COLUMN);
-                log.append(",");
-                log.append(BOOT_COLUMN);
-                log.append(",");
-                log.append(SHOW_FLAG_COLUMN);
-                log.append(",");
-                log.append(NET_DATE_COLUMN);
-                log.append(") values( '");
+                StringBuilder sql = new StringBuilder();
+                sql.append(" INSERT INTO ");
+                sql.append(APP_TABLE);
+                sql.append(" (");
+                sql.append(PACKAGE_NAME_COLUMN);
+                sql.append(", ");
+                sql.append(APP_RECV_COLUMN);
+                sql.append(",");
+                sql.append(APP_SEND_COLUMN);
+                sql.append(",");
+                sql.append(BOOT_COLUMN);
+                sql.append(",");
+                sql.append(SHOW_FLAG_COLUMN);
+                sql.append(",");
+                sql.append(NET_DATE_COLUMN);
+                sql.append(") values( '");
 
-                log.append(packageName);
-                log.append("',");
+                sql.append(packageName);
+                sql.append("',");
                 if (isFirstBoot) {
                     db.execSQL(
                             new StringBuilder()
-                                    .append(log)
+                                    .append(sql)
                                     .append(-updateRx)
                                     .append(",")
                                     .append(-updateTx)
@@ -400,18 +400,18 @@ public class TrafficDao {
                                     .toString()
                     );
                 }
-                log.append(updateRx)
+                sql.append(updateRx)
                         .append(",")
                         .append(updateTx)
                         .append(",")
-                        .append(uuid)
+                        .append(bootId)
                         .append(",")
                         .append(showFalg)
                         .append(",'")
                         .append(backDate)
                         .append("');");
                 db.execSQL(
-                        log
+                        sql
                                 .toString()
                 );
             }
@@ -432,17 +432,17 @@ public class TrafficDao {
      *
      * @param db
      * @param backupDate
-     * @param uid
+     * @param bootId
      * @param packageName
      * @return
      */
-    public Cursor queryAppPrevTotal(SQLiteDatabase db, String backupDate, Long uid, String packageName) {
+    public Cursor queryAppPrevTotal(SQLiteDatabase db, String backupDate, Long bootId, String packageName) {
         return db.rawQuery(
                 "select sum(" + APP_RECV_COLUMN + ")as " + APP_RECV_SUM_ALIAS + "," +
                         "sum(" + APP_SEND_COLUMN + ")as " + APP_SEND_SUM_ALIAS +
                         " from " + APP_TABLE +
                         " where " + NET_DATE_COLUMN + " <> '" + backupDate + "'" +
-                        " and " + BOOT_COLUMN + " = " + uid +
+                        " and " + BOOT_COLUMN + " = " + bootId +
                         " and " + PACKAGE_NAME_COLUMN + " = '" + packageName + "'",
                 null);
     }
@@ -493,17 +493,17 @@ public class TrafficDao {
      *
      * @param db
      * @param backupDate
-     * @param uid
+     * @param netConnect
      * @param webType
      * @return
      */
-    public Cursor queryFlowPrevTotal(SQLiteDatabase db, String backupDate, Long uid, int webType) {
+    public Cursor queryFlowPrevTotal(SQLiteDatabase db, String backupDate, Long netConnect, int webType) {
         return db.rawQuery(
                 "select sum(" + UP_FLOW_COLUMN + ")as " + UP_FLOW_SUM_ALIAS +
                         ",sum(" + DOWN_FLOW_COLUMN + ")as " + DOWN_FLOW_SUM_ALIAS +
                         " from " + FLOW_TABLE +
                         " where " + NET_DATE_COLUMN + " <> '" + backupDate + "'" +
-                        " and " + NET_CONNECT_COLUMN + " = " + uid +
+                        " and " + NET_CONNECT_COLUMN + " = " + netConnect +
                         " and " + WEB_TYPE_COLUMN + " = " + webType,
                 null);
     }

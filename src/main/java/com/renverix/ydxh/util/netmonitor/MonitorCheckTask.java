@@ -4,8 +4,8 @@ class MonitorCheckTask implements Runnable {
 
 	MonitorService service;
 
-	MonitorCheckTask(MonitorService ms) {
-		service = ms;
+	MonitorCheckTask(MonitorService monitorService) {
+		service = monitorService;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class MonitorCheckTask implements Runnable {
 			}
 
 			TrafficFormatter.reportMobileTraffic();
-			service.handler.postDelayed(service.checkRunnable, 300000L);
+			service.handler.postDelayed(service.checkRunnable, service.checkIntervalMs);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
