@@ -7,9 +7,9 @@ final class AppStartGuideListener implements AppStart.OnGuideFinishedListener {
 
     final AppStart activity;
 
-    AppStartGuideListener(final AppStart paramActivity) {
+    AppStartGuideListener(final AppStart activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override
