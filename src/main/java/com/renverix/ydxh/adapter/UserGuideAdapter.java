@@ -11,18 +11,18 @@ import java.util.ArrayList;
 
 public class UserGuideAdapter extends PagerAdapter {
     private static final String TAG = UserGuideAdapter.class.getSimpleName();
-    private AppStart.OnGuideFinishedListener selectListener;
+    private AppStart.OnGuideFinishedListener guideFinishedListener;
 
     private Context context;
     private ArrayList<int[]> guideImages;
 
     private int pageCount;
 
-    public UserGuideAdapter(Context context, ArrayList<int[]> guideImages, AppStart.OnGuideFinishedListener selectListener) {
+    public UserGuideAdapter(Context context, ArrayList<int[]> guideImages, AppStart.OnGuideFinishedListener guideFinishedListener) {
         this.pageCount = guideImages.size();
         this.context = context;
         this.guideImages = guideImages;
-        this.selectListener = selectListener;
+        this.guideFinishedListener = guideFinishedListener;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class UserGuideAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        GuideImageView v = new GuideImageView(context, position, guideImages, selectListener);
+        GuideImageView v = new GuideImageView(context, position, guideImages, guideFinishedListener);
         ((ViewPager) container).addView(v, 0);
         return v;
     }
