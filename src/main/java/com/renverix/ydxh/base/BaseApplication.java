@@ -91,7 +91,7 @@ public class BaseApplication extends Application {
 	}
 
 	public ArrayList<Activity> activities = new ArrayList<Activity>();
-	public ContactCache prefUtil = ContactCache.getInstance();
+	public ContactCache contactCache = ContactCache.getInstance();
 	public List<ContactBean> contacts = new ArrayList<ContactBean>(200);
 	public boolean contactsLoaded = false;
 
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
 	 */
 	public List<ContactBean> loadContacts() {
 		contacts.clear();
-		contacts.addAll(prefUtil.getContacts());
+		contacts.addAll(contactCache.getContacts());
 		return contacts;
 	}
 

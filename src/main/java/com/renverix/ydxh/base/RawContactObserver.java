@@ -15,7 +15,7 @@ class RawContactObserver extends ContentObserver {
 
     @Override public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        application.prefUtil.clear();
+        application.contactCache.clear();
 
         ContactCallerCache.getInstance(application).startLoad();
     }

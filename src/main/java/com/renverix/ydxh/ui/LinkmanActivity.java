@@ -218,7 +218,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(app.prefUtil.needsRefresh()){
+		if(app.contactCache.needsRefresh()){
 			Log.e("onResume", "更新列表");
 			contacts.clear();
 			contacts.addAll(getLinkList(app.loadContacts()));
@@ -320,7 +320,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 			if (adapter != null) {
 				String keyword = searchEdit.getText().toString();
 				contacts.clear();
-				List<ContactBean> cons = getLinkList(app.prefUtil.getContacts());
+				List<ContactBean> cons = getLinkList(app.contactCache.getContacts());
 				int resultCount = 0;
 				if (keyword.trim().length() > 0) {
 					resultCount = matchContacts(keyword.toLowerCase(), cons);

@@ -122,7 +122,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(app.prefUtil.needsRefresh()){
+		if(app.contactCache.needsRefresh()){
 			Log.e("onResume", "更新列表");
 			app.loadContacts();
 			loadContacts();
@@ -290,7 +290,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 			if (adapter != null) {
 				String keyword = searchEdit.getText().toString();
 				contacts.clear();
-				List<ContactBean> cons = app.prefUtil.getContacts();
+				List<ContactBean> cons = app.contactCache.getContacts();
 				int resultCount = 0;
 				if (keyword.trim().length() > 0) {
 					resultCount = matchContacts(keyword.toLowerCase(), cons);
