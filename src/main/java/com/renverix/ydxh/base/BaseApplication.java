@@ -101,7 +101,7 @@ public class BaseApplication extends Application {
 		appContext = this.getApplicationContext();
 		appResources = appContext.getResources();
 		databaseDir = getDatabasePath("ydxh.db").getParent(); // 数据库实际所在目录
-		pushConfig = new UserClickDao(this);
+		userClickDao = new UserClickDao(this);
 
 		String deviceId = new DeviceIdProvider(this).getDeviceId().toString();
 		this.setDeviceId(deviceId);
@@ -411,13 +411,13 @@ public class BaseApplication extends Application {
 		this.marketingInfo = marketingInfo;
 	}
 
-	private UserClickDao pushConfig;
+	private UserClickDao userClickDao;
 
-	public UserClickDao getPushConfig() {
-		return pushConfig;
+	public UserClickDao getUserClickDao() {
+		return userClickDao;
 	}
 
-	public void setPushConfig(UserClickDao pushConfig) {
-		this.pushConfig = pushConfig;
+	public void setUserClickDao(UserClickDao userClickDao) {
+		this.userClickDao = userClickDao;
 	}
 }
