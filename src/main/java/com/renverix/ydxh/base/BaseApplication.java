@@ -58,7 +58,7 @@ public class BaseApplication extends Application {
 	public static int versionCode = 1;
 	public static String versionName = "1.0.1";
 
-	private static boolean supportsLegacyApi = false;
+	private static boolean isGingerbreadOrLater = false;
 	
 	private String myPhone = "";
 	//存储的验证码
@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
 	static {
 		int version = Build.VERSION.SDK_INT;
 		if (version >= Build.VERSION_CODES.GINGERBREAD) {
-			supportsLegacyApi = true;
+			isGingerbreadOrLater = true;
 		}
 	}
 
@@ -133,7 +133,7 @@ public class BaseApplication extends Application {
 	private ContentObserver contactObserver = new RawContactObserver(this, new Handler());
 
 	public static boolean isLimitedSmsProvider() {
-		return !supportsLegacyApi;
+		return !isGingerbreadOrLater;
 	}
 
 	public static synchronized BaseApplication getInstance() {
