@@ -84,8 +84,7 @@ public class BaseApplication extends Application {
 	}
 
 	static {
-		int version = Build.VERSION.SDK_INT;
-		if (version >= Build.VERSION_CODES.GINGERBREAD) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			isGingerbreadOrLater = true;
 		}
 	}
@@ -103,8 +102,7 @@ public class BaseApplication extends Application {
 		databaseDir = getDatabasePath("ydxh.db").getParent(); // 数据库实际所在目录
 		userClickDao = new UserClickDao(this);
 
-		String deviceId = new DeviceIdProvider(this).getDeviceId().toString();
-		this.setDeviceId(deviceId);
+		this.setDeviceId(new DeviceIdProvider(this).getDeviceId().toString());
 
 		try {
 			versionCode = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
