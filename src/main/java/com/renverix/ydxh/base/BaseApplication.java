@@ -198,9 +198,9 @@ public class BaseApplication extends Application {
 	 */
 	public static void copyRawDatabase(Context context, String databaseName, int rawId) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + databaseName;
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -313,9 +313,9 @@ public class BaseApplication extends Application {
 
 	public static void copySndb(Context context) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + "sndb3.db";
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -353,9 +353,9 @@ public class BaseApplication extends Application {
 
 	public static void copyZipTmobileDb(Context context) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + "zip_tmobile_incoming.db";
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
