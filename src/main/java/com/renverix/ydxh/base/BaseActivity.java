@@ -18,7 +18,7 @@ import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
 	private long lastBackPressTime = 0;
-	private AppUtils deviceHelper;
+	private AppUtils appUtils;
 	
 	private List<Activity> activities = new ArrayList<Activity>();
 	public InputMethodManager inputMethodManager;
@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		inputMethodManager =(InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		deviceHelper = new AppUtils(this.getApplicationContext());
+		appUtils = new AppUtils(this.getApplicationContext());
 		if (getApplication() instanceof BaseApplication) {
 			((BaseApplication) getApplication()).registerActivity(this);
 		}
