@@ -102,16 +102,16 @@ public class AppUtils{
 	 * 
 	 * @param context
 	 *            上下文对象
-	 * @param url
-	 *            版本链接地址
+	 * @param mobile
+	 *            手机号码
 	 */
-	public static void checkUpdate(final Context context, String url)
+	public static void checkUpdate(final Context context, String mobile)
 	{
 		String downloadPath = PrefsUtil.getString("download_path");
 		if (!TextUtils.isEmpty(downloadPath))
 		{
 		}
-		ApiClient.checkUpdate(url,new UpdateCheckCallback(context));
+		ApiClient.checkUpdate(mobile,new UpdateCheckCallback(context));
     }
 
 	static void showUpdateDialog(Context context,String updatelog,String url,String newVersionName,String desc,boolean isforce)
