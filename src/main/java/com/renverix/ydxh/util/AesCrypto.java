@@ -142,8 +142,7 @@ public class AesCrypto {
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 		byte[] decryptBytes = cipher.doFinal(encryptBytes);
 
-		String decryptData = new String(decryptBytes, charset);
-		return decryptData;
+		return new String(decryptBytes, charset);
 	}
 
 	static byte[] hexToBytes(String hex) {

@@ -56,9 +56,8 @@ public class AppUtils{
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am
 				.getRunningTasks(1);
-		String topActivityName = runningTaskInfo.get(0).topActivity
+		return runningTaskInfo.get(0).topActivity
 				.getShortClassName();
-		return topActivityName;
 	}
 
 	public void installApk(String fileStr)

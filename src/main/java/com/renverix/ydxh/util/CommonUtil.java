@@ -845,8 +845,7 @@ public class CommonUtil {
 		return intent;
 	}
 	public static Intent createEditContactIntent(int id){
-		 Intent intent = new Intent(Intent.ACTION_EDIT,Uri.parse("content://com.android.contacts/contacts/"+id));
-		 return intent;
+		 return new Intent(Intent.ACTION_EDIT,Uri.parse("content://com.android.contacts/contacts/"+id));
 	}
 	
 	/**
@@ -872,8 +871,7 @@ public class CommonUtil {
 	  public static String formatDateTime(long mss){  
 	       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 	       Date d1 = new Date(mss);
-	       String str = formatter.format(d1);
-	       return str;
+	       return formatter.format(d1);
 	      }  
 
 	/**
