@@ -341,15 +341,15 @@ public class CommonUtil {
 		return bytes != null ? new String(bytes) : null;
 	}
 
-	public static String encryptDes(String phoneNum, String defaultKey) {
+	public static String encryptDes(String content, String encryptKey) {
 		byte[] bytes = null;
 		try {
 			IvParameterSpec vector = new IvParameterSpec(IV_BYTES);
-			SecretKeySpec securekey = new SecretKeySpec(defaultKey.getBytes(),
+			SecretKeySpec securekey = new SecretKeySpec(encryptKey.getBytes(),
 					ALGORITHM_DES);
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION_DES_CBC);
 			cipher.init(Cipher.ENCRYPT_MODE, securekey, vector);
-			bytes = cipher.doFinal(phoneNum.getBytes());
+			bytes = cipher.doFinal(content.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
