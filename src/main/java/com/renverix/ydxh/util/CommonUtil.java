@@ -533,7 +533,7 @@ public class CommonUtil {
     /**
      * Returns true if the array is null, empty or contains a null element.
      */
-    public static boolean allNonNull(String[] array) {
+    public static boolean isEmptyOrHasNull(String[] array) {
 
         if ((array == null) || (array.length < 1)) { return true; }
 
