@@ -900,7 +900,7 @@ public class CommonUtil {
 	public static void displayContactAvatar(ImageLoader mImageLoader, 
 			TextView mContactAvatarTextView,ImageView mContactAvatarImageView,
 			String contactName ,long contactId,String photoUri ,DisplayImageOptions options,
-			ImageLoadingListener displayImageOptions) {
+			ImageLoadingListener loadingListener) {
 		mContactAvatarImageView.setVisibility(View.VISIBLE);
 		mContactAvatarTextView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(photoUri)){
@@ -908,7 +908,7 @@ public class CommonUtil {
 			mContactAvatarImageView.setBackgroundResource(R.drawable.square);
 			mImageLoader.displayImage(ContentUris
 					.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId).toString(), mContactAvatarImageView,  
-					options, displayImageOptions);  
+					options, loadingListener);  
 		}else{
 			String nameStr = lastChineseChar(contactName);
 			if(nameStr!=null){
