@@ -95,16 +95,16 @@ public class PhoneNumFragment extends BaseFragment {
 	/**
 	 * @param phoneNumIndex
 	 *            第几个副号，0表示主号
-	 * @param backgroudNumRes
+	 * @param themeColor
 	 *            传给各页面的主题颜色
-	 * @param f
+	 * @param freeMode
 	 *            免费开通标识符
 	 */
-	public PhoneNumFragment(int phoneNumIndex, int backgroudNumRes, boolean f) {
+	public PhoneNumFragment(int phoneNumIndex, int themeColor, boolean freeMode) {
 		super();
 		this.phoneNumIndex = phoneNumIndex;
-		this.themeColor = backgroudNumRes;
-		this.freeMode = f;
+		this.themeColor = themeColor;
+		this.freeMode = freeMode;
 	}
 
 	@Override
