@@ -154,15 +154,15 @@ public class PhoneNumFragment extends BaseFragment {
 	private void applyFreeMode(View view) {
 		View content =  view.findViewById(R.id.content);
 		Button freeBnt = (Button) view.findViewById(R.id.bnt_free);
-		View bnt_bom=view.findViewById(R.id.lin_bom);
+		View bottomBar=view.findViewById(R.id.lin_bom);
 		if(freeMode){
 			content.setVisibility(View.GONE);
 			freeBnt.setVisibility(View.VISIBLE);
-			bnt_bom.setVisibility(View.INVISIBLE);
+			bottomBar.setVisibility(View.INVISIBLE);
 		}else{
 			content.setVisibility(View.VISIBLE);
 			freeBnt.setVisibility(View.GONE);
-			bnt_bom.setVisibility(View.VISIBLE);
+			bottomBar.setVisibility(View.VISIBLE);
 		}
 		middleImage.setBackgroundResource(middleImages[phoneNumIndex]);
 		if (phoneNumIndex == 0) {
@@ -171,16 +171,16 @@ public class PhoneNumFragment extends BaseFragment {
 			MajorNumberInfo majorNumberInfo = app.getMajorNumberInfo();
 
 			if(majorNumberInfo!=null) {
-				String ss = "0";
+				String minorNumberSequence = "0";
 				List<MajorNumberInfo_Minorinfo> minorinfolist = majorNumberInfo.getMinorinfo();
 
 				for (int i = 0; i < minorinfolist.size(); i++) {
 					MajorNumberInfo_Minorinfo minorinfo = minorinfolist.get(i);
 					if (minorinfo.getSortindex().equals("" + phoneNumIndex)) {
-						ss = minorinfo.getMinornumbersequence();
+						minorNumberSequence = minorinfo.getMinornumbersequence();
 					}
 				}
-				switch (Integer.valueOf(ss)) {
+				switch (Integer.valueOf(minorNumberSequence)) {
 					case 1:
 						serviceNumber = "950961";
 						smsNumber="106582131";
