@@ -28,6 +28,7 @@ import com.renverix.ydxh.ui.SettingActivity;
 import com.renverix.ydxh.ui.SmsActivity;
 import com.renverix.ydxh.ui.WebViewAcitivity;
 import com.renverix.ydxh.userlog.UserLogReporter;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CacheManager;
 import com.renverix.ydxh.util.LogUtil;
 import com.renverix.ydxh.util.NetworkRequester;
@@ -182,15 +183,15 @@ public class PhoneNumFragment extends BaseFragment {
 				}
 				switch (Integer.valueOf(minorNumberSequence)) {
 					case 1:
-						serviceNumber = "950961";
+						serviceNumber = AppConstants.SERVICE_NUMBER_951;
 						smsNumber="106582131";
 						break;
 					case 2:
-						serviceNumber = "950962";
+						serviceNumber = AppConstants.SERVICE_NUMBER_952;
 						smsNumber="106582132";
 						break;
 					case 3:
-						serviceNumber = "950963";
+						serviceNumber = AppConstants.SERVICE_NUMBER_953;
 						smsNumber="106582133";
 						break;
 
