@@ -162,13 +162,13 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 
 		ACT1305prmIn_UserProduct old = new ACT1305prmIn_UserProduct();
 		old.setProductId(productId1);
-		old.setInureType(AppConstants.SUB_TYPE_3);
-		old.setOprCode(AppConstants.TYPE_STR_1);
+		old.setInureType(AppConstants.INURE_TYPE_3);
+		old.setOprCode(AppConstants.OPR_CODE_1);
 
 		ACT1305prmIn_UserProduct new_ = new ACT1305prmIn_UserProduct();
 		new_.setProductId(productId2);
-		new_.setInureType(AppConstants.SUB_TYPE_3);
-		new_.setOprCode(AppConstants.TYPE_STR_3);
+		new_.setInureType(AppConstants.INURE_TYPE_3);
+		new_.setOprCode(AppConstants.OPR_CODE_3);
 
 		list.add(old);
 		list.add(new_);

@@ -39,9 +39,9 @@ public class AppConstants {
     public static final String DEFAULT_CODE = "-1";
     public static final String ERROR_CODE = "-2";
     // 套餐变更 inure_type / opr_code
-    public static final String SUB_TYPE_3 = "3";
-    public static final String TYPE_STR_1 = "1";
-    public static final String TYPE_STR_3 = "3";
+    public static final String INURE_TYPE_3 = "3";
+    public static final String OPR_CODE_1 = "1";
+    public static final String OPR_CODE_3 = "3";
 
     // 功能开关（16：联系人与黄页名称合并、联系人搜索）
     public static int featureFlags = 16;
