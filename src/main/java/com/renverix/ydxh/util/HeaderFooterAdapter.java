@@ -101,27 +101,27 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Wrapped
      */
     @Override
     public int getItemViewType(int position) {
-        int superType = -2;
+        int viewType = -2;
         this.lastPosition = position;
-        int superPosition = position - (getHeaderCount());
+        int innerPosition = position - (getHeaderCount());
         if (position < getHeaderCount()) {
-            superType = -1;
+            viewType = -1;
         } else  {
-            if (innerAdapter != null && superPosition < innerAdapter.getItemCount())
-                superType = innerAdapter.getItemViewType(superPosition);
+            if (innerAdapter != null && innerPosition < innerAdapter.getItemCount())
+                viewType = innerAdapter.getItemViewType(innerPosition);
 
         }
-        return superType;
+        return viewType;
     }
 
     @Override
     public long getItemId(int position) {
-        long superType = -1;
-        int superPosition = position - (getHeaderCount());
-        if (innerAdapter != null && position >= (getHeaderCount()) && superPosition < innerAdapter.getItemCount()) {
-            superType = innerAdapter.getItemId(superPosition);
+        long itemId = -1;
+        int innerPosition = position - (getHeaderCount());
+        if (innerAdapter != null && position >= (getHeaderCount()) && innerPosition < innerAdapter.getItemCount()) {
+            itemId = innerAdapter.getItemId(innerPosition);
         }
-        return superType;
+        return itemId;
     }
 
     @Override
