@@ -52,9 +52,9 @@ public class SwitchView extends View implements View.OnClickListener {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		float d = getResources().getDisplayMetrics().density;
-		setMeasuredDimension(resolveSize((int) (52 * d), widthMeasureSpec),
-				resolveSize((int) (30 * d), heightMeasureSpec));
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (52 * density), widthMeasureSpec),
+				resolveSize((int) (30 * density), heightMeasureSpec));
 	}
 
 	@Override
