@@ -58,7 +58,7 @@ public class BaseApplication extends Application {
 	public static int versionCode = 1;
 	public static String versionName = "1.0.1";
 
-	private static boolean supportsLegacyApi = false;
+	private static boolean isGingerbreadOrLater = false;
 	
 	private String myPhone = "";
 	//存储的验证码
@@ -84,14 +84,13 @@ public class BaseApplication extends Application {
 	}
 
 	static {
-		int version = Build.VERSION.SDK_INT;
-		if (version >= Build.VERSION_CODES.GINGERBREAD) {
-			supportsLegacyApi = true;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			isGingerbreadOrLater = true;
 		}
 	}
 
 	public ArrayList<Activity> activities = new ArrayList<Activity>();
-	public ContactCache prefUtil = ContactCache.getInstance();
+	public ContactCache contactCache = ContactCache.getInstance();
 	public List<ContactBean> contacts = new ArrayList<ContactBean>(200);
 	public boolean contactsLoaded = false;
 
@@ -101,10 +100,9 @@ public class BaseApplication extends Application {
 		appContext = this.getApplicationContext();
 		appResources = appContext.getResources();
 		databaseDir = getDatabasePath("ydxh.db").getParent(); // 数据库实际所在目录
-		pushConfig = new UserClickDao(this);
+		userClickDao = new UserClickDao(this);
 
-		String deviceId = new DeviceIdProvider(this).getDeviceId().toString();
-		this.setDeviceId(deviceId);
+		this.setDeviceId(new DeviceIdProvider(this).getDeviceId().toString());
 
 		try {
 			versionCode = this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -126,14 +124,14 @@ public class BaseApplication extends Application {
 	 */
 	public List<ContactBean> loadContacts() {
 		contacts.clear();
-		contacts.addAll(prefUtil.getContacts());
+		contacts.addAll(contactCache.getContacts());
 		return contacts;
 	}
 
 	private ContentObserver contactObserver = new RawContactObserver(this, new Handler());
 
 	public static boolean isLimitedSmsProvider() {
-		return !supportsLegacyApi;
+		return !isGingerbreadOrLater;
 	}
 
 	public static synchronized BaseApplication getInstance() {
@@ -200,9 +198,9 @@ public class BaseApplication extends Application {
 	 */
 	public static void copyRawDatabase(Context context, String databaseName, int rawId) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + databaseName;
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -315,9 +313,9 @@ public class BaseApplication extends Application {
 
 	public static void copySndb(Context context) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + "sndb3.db";
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -355,9 +353,9 @@ public class BaseApplication extends Application {
 
 	public static void copyZipTmobileDb(Context context) {
 		String databasePath = BaseApplication.databaseDir + File.separatorChar + "zip_tmobile_incoming.db";
-		File sp = new File(BaseApplication.databaseDir);
-		if (!sp.exists()) {
-			sp.mkdir();
+		File dir = new File(BaseApplication.databaseDir);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 
 		File f = new File(databasePath);
@@ -411,13 +409,13 @@ public class BaseApplication extends Application {
 		this.marketingInfo = marketingInfo;
 	}
 
-	private UserClickDao pushConfig;
+	private UserClickDao userClickDao;
 
-	public UserClickDao getPushConfig() {
-		return pushConfig;
+	public UserClickDao getUserClickDao() {
+		return userClickDao;
 	}
 
-	public void setPushConfig(UserClickDao pushConfig) {
-		this.pushConfig = pushConfig;
+	public void setUserClickDao(UserClickDao userClickDao) {
+		this.userClickDao = userClickDao;
 	}
 }

@@ -28,6 +28,7 @@ import com.renverix.ydxh.ui.SettingActivity;
 import com.renverix.ydxh.ui.SmsActivity;
 import com.renverix.ydxh.ui.WebViewAcitivity;
 import com.renverix.ydxh.userlog.UserLogReporter;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CacheManager;
 import com.renverix.ydxh.util.LogUtil;
 import com.renverix.ydxh.util.NetworkRequester;
@@ -95,16 +96,16 @@ public class PhoneNumFragment extends BaseFragment {
 	/**
 	 * @param phoneNumIndex
 	 *            第几个副号，0表示主号
-	 * @param backgroudNumRes
+	 * @param themeColor
 	 *            传给各页面的主题颜色
-	 * @param f
+	 * @param freeMode
 	 *            免费开通标识符
 	 */
-	public PhoneNumFragment(int phoneNumIndex, int backgroudNumRes, boolean f) {
+	public PhoneNumFragment(int phoneNumIndex, int themeColor, boolean freeMode) {
 		super();
 		this.phoneNumIndex = phoneNumIndex;
-		this.themeColor = backgroudNumRes;
-		this.freeMode = f;
+		this.themeColor = themeColor;
+		this.freeMode = freeMode;
 	}
 
 	@Override
@@ -154,15 +155,15 @@ public class PhoneNumFragment extends BaseFragment {
 	private void applyFreeMode(View view) {
 		View content =  view.findViewById(R.id.content);
 		Button freeBnt = (Button) view.findViewById(R.id.bnt_free);
-		View bnt_bom=view.findViewById(R.id.lin_bom);
+		View bottomBar=view.findViewById(R.id.lin_bom);
 		if(freeMode){
 			content.setVisibility(View.GONE);
 			freeBnt.setVisibility(View.VISIBLE);
-			bnt_bom.setVisibility(View.INVISIBLE);
+			bottomBar.setVisibility(View.INVISIBLE);
 		}else{
 			content.setVisibility(View.VISIBLE);
 			freeBnt.setVisibility(View.GONE);
-			bnt_bom.setVisibility(View.VISIBLE);
+			bottomBar.setVisibility(View.VISIBLE);
 		}
 		middleImage.setBackgroundResource(middleImages[phoneNumIndex]);
 		if (phoneNumIndex == 0) {
@@ -171,26 +172,26 @@ public class PhoneNumFragment extends BaseFragment {
 			MajorNumberInfo majorNumberInfo = app.getMajorNumberInfo();
 
 			if(majorNumberInfo!=null) {
-				String ss = "0";
+				String minorNumberSequence = "0";
 				List<MajorNumberInfo_Minorinfo> minorinfolist = majorNumberInfo.getMinorinfo();
 
 				for (int i = 0; i < minorinfolist.size(); i++) {
 					MajorNumberInfo_Minorinfo minorinfo = minorinfolist.get(i);
 					if (minorinfo.getSortindex().equals("" + phoneNumIndex)) {
-						ss = minorinfo.getMinornumbersequence();
+						minorNumberSequence = minorinfo.getMinornumbersequence();
 					}
 				}
-				switch (Integer.valueOf(ss)) {
+				switch (Integer.valueOf(minorNumberSequence)) {
 					case 1:
-						serviceNumber = "950961";
+						serviceNumber = AppConstants.SERVICE_NUMBER_951;
 						smsNumber="106582131";
 						break;
 					case 2:
-						serviceNumber = "950962";
+						serviceNumber = AppConstants.SERVICE_NUMBER_952;
 						smsNumber="106582132";
 						break;
 					case 3:
-						serviceNumber = "950963";
+						serviceNumber = AppConstants.SERVICE_NUMBER_953;
 						smsNumber="106582133";
 						break;
 

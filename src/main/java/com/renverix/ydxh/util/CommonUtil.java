@@ -341,15 +341,15 @@ public class CommonUtil {
 		return bytes != null ? new String(bytes) : null;
 	}
 
-	public static String encryptDes(String phoneNum, String defaultKey) {
+	public static String encryptDes(String content, String encryptKey) {
 		byte[] bytes = null;
 		try {
 			IvParameterSpec vector = new IvParameterSpec(IV_BYTES);
-			SecretKeySpec securekey = new SecretKeySpec(defaultKey.getBytes(),
+			SecretKeySpec securekey = new SecretKeySpec(encryptKey.getBytes(),
 					ALGORITHM_DES);
 			Cipher cipher = Cipher.getInstance(TRANSFORMATION_DES_CBC);
 			cipher.init(Cipher.ENCRYPT_MODE, securekey, vector);
-			bytes = cipher.doFinal(phoneNum.getBytes());
+			bytes = cipher.doFinal(content.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -533,7 +533,7 @@ public class CommonUtil {
     /**
      * Returns true if the array is null, empty or contains a null element.
      */
-    public static boolean allNonNull(String[] array) {
+    public static boolean isEmptyOrHasNull(String[] array) {
 
         if ((array == null) || (array.length < 1)) { return true; }
 
@@ -845,8 +845,7 @@ public class CommonUtil {
 		return intent;
 	}
 	public static Intent createEditContactIntent(int id){
-		 Intent intent = new Intent(Intent.ACTION_EDIT,Uri.parse("content://com.android.contacts/contacts/"+id));
-		 return intent;
+		 return new Intent(Intent.ACTION_EDIT,Uri.parse("content://com.android.contacts/contacts/"+id));
 	}
 	
 	/**
@@ -872,8 +871,7 @@ public class CommonUtil {
 	  public static String formatDateTime(long mss){  
 	       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 	       Date d1 = new Date(mss);
-	       String str = formatter.format(d1);
-	       return str;
+	       return formatter.format(d1);
 	      }  
 
 	/**
@@ -902,7 +900,7 @@ public class CommonUtil {
 	public static void displayContactAvatar(ImageLoader mImageLoader, 
 			TextView mContactAvatarTextView,ImageView mContactAvatarImageView,
 			String contactName ,long contactId,String photoUri ,DisplayImageOptions options,
-			ImageLoadingListener displayImageOptions) {
+			ImageLoadingListener loadingListener) {
 		mContactAvatarImageView.setVisibility(View.VISIBLE);
 		mContactAvatarTextView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(photoUri)){
@@ -910,7 +908,7 @@ public class CommonUtil {
 			mContactAvatarImageView.setBackgroundResource(R.drawable.square);
 			mImageLoader.displayImage(ContentUris
 					.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId).toString(), mContactAvatarImageView,  
-					options, displayImageOptions);  
+					options, loadingListener);  
 		}else{
 			String nameStr = lastChineseChar(contactName);
 			if(nameStr!=null){
