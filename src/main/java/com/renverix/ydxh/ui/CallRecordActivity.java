@@ -351,12 +351,12 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 		if (callLogLoader == null || callAdapter == null)
 			return;
 		// 类型 0：全部通话
-		if (!callLogLoader.hasCallsOfType(0)) {
+		if (!callLogLoader.hasCallsOfType(CallRecordManager.TYPE_ALL)) {
 			contactsLoaded = false;
 			callLogLoader.loadCallRecords();// 若没有已加载的数据，重新读取数据库
 		} else {
 			if (filter == FILTER_ALL) {
-				records = callLogLoader.getCallBeans(0);
+				records = callLogLoader.getCallBeans(CallRecordManager.TYPE_ALL);
 			} else {
 				if (filter == FILTER_MISSED) {
 					if (!callLogLoader.hasCallsOfType(CallLog.Calls.MISSED_TYPE)) {
@@ -386,11 +386,11 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 							.getCallBeans(CallLog.Calls.OUTGOING_TYPE);// 已拨出电话
 				} else if (filter == FILTER_STRANGER) {
 					// 类型 5：陌生人电话
-					if(!callLogLoader.hasCallsOfType(5)){
-						callLogLoader.loadCallsByType(5);
+					if(!callLogLoader.hasCallsOfType(CallRecordManager.TYPE_UNNAMED)){
+						callLogLoader.loadCallsByType(CallRecordManager.TYPE_UNNAMED);
 						callAdapter.clearRecords();
 					}
-					records = callLogLoader.getCallBeans(5);
+					records = callLogLoader.getCallBeans(CallRecordManager.TYPE_UNNAMED);
 				}
 			}
 			if (records != null) {
@@ -415,8 +415,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 	 */
 	final void loadContactsAsync() {
 		try {
-			Thread t = new Thread(new CallRecordQueryTask(this));
-			t.start();
+			new Thread(new CallRecordQueryTask(this)).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -427,7 +426,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 			callLogLoader = new CallRecordManager(this,
 					handler);
 		}
-		if (!callLogLoader.hasCallsOfType(0)) {
+		if (!callLogLoader.hasCallsOfType(CallRecordManager.TYPE_ALL)) {
 			contactsLoaded = false;
 			callLogLoader.loadCallRecords();
 		} else {
@@ -450,8 +449,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 		}
-		List<ContactSearchInfo> newSearchList = filterContacts(keyword,CallRecordManager.getContactSearchInfos());
-		results.addAll(newSearchList);
+		results.addAll(filterContacts(keyword,CallRecordManager.getContactSearchInfos()));
 		return results;
 	}
 	private List<ContactSearchInfo> filterContacts(String keyword,
@@ -498,7 +496,7 @@ public class CallRecordActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long l) {
+				long id) {
 			UserLogReporter.recordClick("2029");
 			List<CallBean> dataList = callAdapter.getRecords();
 			if (dataList != null) {

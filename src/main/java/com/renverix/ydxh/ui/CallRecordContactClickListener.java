@@ -1,5 +1,7 @@
 package com.renverix.ydxh.ui;
 
+import android.util.TypedValue;
+
 import com.renverix.ydxh.adapter.IndexSelectListener;
 import com.renverix.ydxh.bean.ContactSearchInfo;
 
@@ -19,7 +21,7 @@ class CallRecordContactClickListener implements IndexSelectListener {
             if (number != null && number.length() > 0) {
                 activity.numberEdit.setText(number);
                 activity.numberEdit.setSelection(number.length());
-                activity.numberEdit.setTextSize(2, 28.0F);
+                activity.numberEdit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.0F);
                 activity.numberEdit.setCursorVisible(true);
             }
         }

@@ -12,13 +12,13 @@ class CallRecordTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        float arg = event.getX();
+        float touchX = event.getX();
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         float width = activity.numberEdit.getTextSize() / dm.density;
         int seat;
         if (width != 0) {
-            seat = (int) (arg / dm.density / width);
+            seat = (int) (touchX / dm.density / width);
         } else {
             seat = 0;
         }
