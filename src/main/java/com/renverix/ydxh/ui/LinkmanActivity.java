@@ -50,7 +50,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	HashMap<String, Integer> letterIndexMap;
 	private int lastFirstVisible = 0;
 	private char lastLetter = 0;
-	private InputMethodManager inputMethodManager3;
+	private InputMethodManager inputMethodManager;
 	Timer timer = null;
 	private View contentView;
 	private int phoneNumIndex;
@@ -61,8 +61,8 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 
 	private final String unknownLetter = "#";
 
-	long createdTime = Calendar.getInstance().getTimeInMillis();
-	long timestamp = 0;
+	long lastInputTime = Calendar.getInstance().getTimeInMillis();
+	long inputInterval = 0;
 
 	private TextWatcher searchWatcher = new LinkmanSearchWatcher(this);
 
@@ -71,10 +71,10 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (scrollState > 0) {
-				if (inputMethodManager3 == null)
-					inputMethodManager3 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				if (inputMethodManager3.isActive()) {
-					inputMethodManager3.hideSoftInputFromWindow(contentView.getApplicationWindowToken(),
+				if (inputMethodManager == null)
+					inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				if (inputMethodManager.isActive()) {
+					inputMethodManager.hideSoftInputFromWindow(contentView.getApplicationWindowToken(),
 							0);
 				}
 			}
@@ -89,14 +89,14 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 				if (contacts == null || (contacts != null && contacts.size() <= lastFirstVisible)) {
 					return;
 				}
-				ContactBean selected = (ContactBean) contacts.get(lastFirstVisible);
+				ContactBean selected = contacts.get(lastFirstVisible);
 				if (selected != null) {
 					String firstLetter = selected.getFirstLetter();
 					if (!TextUtils.isEmpty(firstLetter)) {
 						currentLetter = firstLetter.toCharArray()[0];
 						if (currentLetter > 96 && currentLetter < 123 && currentLetter != lastLetter) {
 							lastLetter = currentLetter;
-							letterListView.setSelectedIndex((int) (currentLetter - 96));
+							letterListView.setSelectedIndex(currentLetter - 96);
 						} else if (currentLetter != lastLetter) {
 							lastLetter = 0;
 							letterListView.setSelectedIndex(0L);
@@ -177,20 +177,20 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void buildLetterIndex() {
 		if (contacts != null) {
-			int letterCount = contacts.size();
+			int contactCount = contacts.size();
 			if (letterIndexMap == null) {
-				letterIndexMap = new HashMap<String, Integer>(letterCount);
+				letterIndexMap = new HashMap<String, Integer>(contactCount);
 			} else {
 				letterIndexMap.clear();
 			}
-			String subName = "";
-			for (int index = 0; index < letterCount; index++) {
+			String letter = "";
+			for (int index = 0; index < contactCount; index++) {
 				ContactBean item = contacts.get(index);
 				if (item != null && item.getFirstLetter() != null &&
 						item.getFirstLetter().length() != 0) {
-					subName = letterOf(item.getFirstLetter().charAt(0));
-					if (!letterIndexMap.containsKey(subName)) {
-						letterIndexMap.put(subName, index);
+					letter = letterOf(item.getFirstLetter().charAt(0));
+					if (!letterIndexMap.containsKey(letter)) {
+						letterIndexMap.put(letter, index);
 					}
 				}
 			}
@@ -230,12 +230,12 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 	 * 
 	 * <功能简述> 处理找到的小号联系人 <BR>
 	 * 
-	 * @param contacts12
+	 * @param allContacts
 	 * @return <BR>
 	 */
-	private List<ContactBean> getLinkList(List<ContactBean> contacts12) {
+	private List<ContactBean> getLinkList(List<ContactBean> allContacts) {
 		List<ContactBean> linkLists = new ArrayList<ContactBean>();
-		for (ContactBean contactBean : contacts12) {
+		for (ContactBean contactBean : allContacts) {
 			if(contactBean.getPhones() == null || contactBean.getPhones().size() == 0){
 				continue;
 			}
@@ -330,7 +330,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 					}
 
 				} else {
-					adapter.setKeyword((String) null);
+					adapter.setKeyword(null);
 					for (ContactBean item : cons) {
 						if (!contacts.contains(item)) {
 							contacts.add(item);
@@ -375,8 +375,7 @@ public class LinkmanActivity extends BaseActivity implements View.OnClickListene
 
 			}
 		}
-		int resultCount = contacts.size();
-		return resultCount;
+		return contacts.size();
 	}
 
 	/**

@@ -50,27 +50,27 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 	private int lastFirstVisible = 0;
 	Timer timer = null;
 	private BaseApplication app;
-	private InputMethodManager inputMethodManager4;
+	private InputMethodManager inputMethodManager;
 	private View contentView;
 	private int phoneNumIndex;
 	private String firstNumber = "";
 
 	private final String unknownLetter = "#";
 
-	long createdTime = Calendar.getInstance().getTimeInMillis();
-	long timestamp = 0;
+	long lastInputTime = Calendar.getInstance().getTimeInMillis();
+	long inputInterval = 0;
 
 	private TextWatcher searchWatcher = new LinkmanAllSearchWatcher(this);
 
 	private class LinkmanAllScrollListener implements AbsListView.OnScrollListener {
 
 		@Override
-		public void onScrollStateChanged(AbsListView view, int scrolls) {
-			if (scrolls > 0) {
-				if (inputMethodManager4 == null)
-					inputMethodManager4 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				if (inputMethodManager4.isActive()) {
-					inputMethodManager4.hideSoftInputFromWindow(contentView.getApplicationWindowToken(),
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (scrollState > 0) {
+				if (inputMethodManager == null)
+					inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+				if (inputMethodManager.isActive()) {
+					inputMethodManager.hideSoftInputFromWindow(contentView.getApplicationWindowToken(),
 							0);
 				}
 			}
@@ -85,14 +85,14 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 				if (contacts == null || (contacts != null && contacts.size() <= lastFirstVisible)) {
 					return;
 				}
-				ContactBean selected = (ContactBean) contacts.get(lastFirstVisible);
+				ContactBean selected = contacts.get(lastFirstVisible);
 				if (selected != null) {
 					String firstLetter = selected.getFirstLetter();
 					if (!TextUtils.isEmpty(firstLetter)) {
 						currentLetter = firstLetter.toCharArray()[0];
 						if (currentLetter > 96 && currentLetter < 123 && currentLetter != lastLetter) {
 							lastLetter = currentLetter;
-							letterListView.setSelectedIndex((int) (currentLetter - 96));
+							letterListView.setSelectedIndex(currentLetter - 96);
 						} else if (currentLetter != lastLetter) {
 							lastLetter = 0;
 							letterListView.setSelectedIndex(0L);
@@ -181,20 +181,20 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void buildLetterIndex() {
 		if (contacts != null) {
-			int letterCount = contacts.size();
+			int contactCount = contacts.size();
 			if (letterIndexMap == null) {
-				letterIndexMap = new HashMap<String, Integer>(letterCount);
+				letterIndexMap = new HashMap<String, Integer>(contactCount);
 			} else {
 				letterIndexMap.clear();
 			}
-			String subName = "";
-			for (int index = 0; index < letterCount; index++) {
+			String letter = "";
+			for (int index = 0; index < contactCount; index++) {
 				ContactBean item = contacts.get(index);
 				if (item != null && item.getFirstLetter() != null &&
 						item.getFirstLetter().length() != 0) {
-					subName = letterOf(item.getFirstLetter().charAt(0));
-					if (!letterIndexMap.containsKey(subName)) {
-						letterIndexMap.put(subName, index);
+					letter = letterOf(item.getFirstLetter().charAt(0));
+					if (!letterIndexMap.containsKey(letter)) {
+						letterIndexMap.put(letter, index);
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 					}
 
 				} else {
-					adapter.setKeyword((String) null);
+					adapter.setKeyword(null);
 					for (ContactBean item : cons) {
 						if (!contacts.contains(item)) {
 							contacts.add(item);
@@ -346,8 +346,7 @@ public class LinkmanAllActivity extends BaseActivity implements View.OnClickList
 
 			}
 		}
-		int resultCount = contacts.size();
-		return resultCount;
+		return contacts.size();
 	}
 
 	/**

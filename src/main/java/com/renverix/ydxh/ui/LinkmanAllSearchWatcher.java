@@ -28,9 +28,9 @@ final class LinkmanAllSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable s) {
 
-        activity.timestamp = Calendar.getInstance().getTimeInMillis() - activity.createdTime;
-        activity.createdTime = Calendar.getInstance().getTimeInMillis();
-        if (activity.timestamp < 800 && activity.timer != null) {
+        activity.inputInterval = Calendar.getInstance().getTimeInMillis() - activity.lastInputTime;
+        activity.lastInputTime = Calendar.getInstance().getTimeInMillis();
+        if (activity.inputInterval < 800 && activity.timer != null) {
             activity.timer.cancel();
         }
         if (AppConstants.hasFlag(16)) {
