@@ -24,16 +24,14 @@ public class CallLogHelper {
     private static ContentResolver resolver = BaseApplication.appContext.getContentResolver();
 	
 	public static final String[] ID_PROJECTION = new String[] { Calls._ID };
-	public static final Uri CALLS_URI = android.provider.CallLog.Calls.CONTENT_URI;
+	public static final Uri CALLS_URI = Calls.CONTENT_URI;
 	
 	public static Cursor queryCalls(String[] projection, String where, String sortOrder) {
-		Cursor c = resolver.query(CALLS_URI, projection, where, null, sortOrder);
-		return c;
+		return resolver.query(CALLS_URI, projection, where, null, sortOrder);
 	}
 	
 	public static int deleteCalls(String where) {
-		int ret = resolver.delete(CALLS_URI, where, null);
-		return ret;
+		return resolver.delete(CALLS_URI, where, null);
 	}
 	
 	public static void updateCalls(ContentValues values, String where) {

@@ -112,14 +112,14 @@ public class ContactGroupDao {
 	 * @return		该组成员个数
 	 */
 	public int getMemberCount(int id) {
-		Cursor cusor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+		Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
 				new String[] { ContactsContract.Data.CONTACT_ID}, membershipSelection,
 				new String[] { GroupMembership.CONTENT_ITEM_TYPE, String.valueOf(id) }, null);
 		int count = 0;
-		if (cusor != null) {
-			count = cusor.getCount();
+		if (cursor != null) {
+			count = cursor.getCount();
 		}
-		closeCursor(cusor);
+		closeCursor(cursor);
 		return count;
 	}
 
@@ -160,9 +160,8 @@ public class ContactGroupDao {
 		ContentValues values = new ContentValues();
 		values.put(ContactsContract.Groups.TITLE, groupName);
 		Uri uri = context.getContentResolver().insert(groupUri, values);
-		int point = (int) ContentUris.parseId(uri);
-		GroupInfo groupInfo = new GroupInfo(point, groupName);
-		return groupInfo;
+		int groupId = (int) ContentUris.parseId(uri);
+		return new GroupInfo(groupId, groupName);
 	}
 	
 	/**
@@ -354,13 +353,13 @@ public class ContactGroupDao {
 		}	
 	}
 	
-	public void addBeansToGroup(int groupId, ArrayList<ContactBean> contactIds) {
+	public void addBeansToGroup(int groupId, ArrayList<ContactBean> contacts) {
 		batchOperations.clear();
-		for (ContactBean cb : contactIds) {
+		for (ContactBean contact : contacts) {
 			ContentValues values = new ContentValues();
 			values.put(GroupMembership.MIMETYPE,
 					GroupMembership.CONTENT_ITEM_TYPE);
-			values.put(GroupMembership.RAW_CONTACT_ID, cb.getRawContactId());
+			values.put(GroupMembership.RAW_CONTACT_ID, contact.getRawContactId());
 			values.put(GroupMembership.GROUP_ROW_ID, groupId);
 			queueInsert(values);
 		}

@@ -51,8 +51,7 @@ public class ContactsHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("starred", contact.getStarred());
         contentValues.put("version", contact.getVersion() + 1);
-        int rValue = resolver.update(ContactsContract.RawContacts.CONTENT_URI, contentValues, "_id==" + contact.getRawContactId(), null);
-        return rValue;
+        return resolver.update(ContactsContract.RawContacts.CONTENT_URI, contentValues, "_id==" + contact.getRawContactId(), null);
 	}
 	
 	public static Cursor queryPhones(String where) {
@@ -79,16 +78,12 @@ public class ContactsHelper {
 	}
 	
 	public static Cursor queryRawContacts(String[] projection){
-	    Cursor cursor = resolver.query(RAW_CONTACTS_URI, projection, null, null, null);
-
-	    return cursor;
+	    return resolver.query(RAW_CONTACTS_URI, projection, null, null, null);
 	}
 
     public static Cursor queryContactById(int id, String[] projection){
-        Cursor cursor =
-                resolver.query(CONTACTS_URI, projection, Contacts._ID + "= ?",
+        return resolver.query(CONTACTS_URI, projection, Contacts._ID + "= ?",
                         new String[] { String.valueOf(id) }, null);
-        return cursor;
     }
 	
 	/**
@@ -141,14 +136,12 @@ public class ContactsHelper {
     }
 
 	public static Cursor queryPhonesByContactId(int contactId){
-	    Cursor cursor = resolver.query(PHONE_URI, PHONE_PROJECTION,
+	    return resolver.query(PHONE_URI, PHONE_PROJECTION,
 	            CommonDataKinds.Phone.CONTACT_ID + "= ?", new String[] { String.valueOf(contactId) }, null);
-	    return cursor;
 	}
 
 	public static Cursor queryPhonesWhere(String where, String[] args){
-	    Cursor cursor = resolver.query(PHONE_URI, CONTACT_PROJECTION, where, args, null);
-	    return cursor;
+	    return resolver.query(PHONE_URI, CONTACT_PROJECTION, where, args, null);
 	}
 	
 	public static int deleteContact(int rawContactId){

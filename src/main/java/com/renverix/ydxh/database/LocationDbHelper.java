@@ -31,12 +31,12 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 		Log.i(TAG, "OnCreate!!"+DB_NAME);
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.i(TAG, "号码归属地数据库onUpgrade()"+DB_NAME+" 旧的版本号:"+oldVersion+" 新的版本号:"+newVersion);
 		if(oldVersion<4){
 			File file = new File("/data/data/com.renverix.ydxh/databases/", DB_NAME);
@@ -54,12 +54,12 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 		if (database == null || !database.isOpen()) {
 			database = instance.getWritableDatabase();
 		}
-		String Sql = "SELECT areacode FROM mob_location WHERE _id = ?";
-		Log.e("queryAreaCode", "查询Sql语句====" + Sql);
+		String sql = "SELECT areacode FROM mob_location WHERE _id = ?";
+		Log.e("queryAreaCode", "查询Sql语句====" + sql);
 		Cursor cur = null;
 		try {
 			// id为null时不绑定参数,按NULL比较
-			cur = database.rawQuery(Sql.toString(), id == null ? null : new String[] { id });
+			cur = database.rawQuery(sql, id == null ? null : new String[] { id });
 
 			Log.e("queryAreaCode", "查询结果====" + cur.getString(cur.getColumnIndex("location")));
 
@@ -72,37 +72,37 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	
 	public Cursor queryLocation(int id){
 		Cursor cur = null;
-		StringBuilder Sql = new StringBuilder();
+		StringBuilder sql = new StringBuilder();
 		if(id > 1000){
-			Sql.append("SELECT location, operators_name FROM main.tel_location AS a, main.operators AS b, main.mob_location AS c WHERE a._id = c.areacode AND b.id = c.operators AND c._id = ");
-			Sql.append(id);
-			Sql.append(" order by a.location ASC LIMIT 1;");
+			sql.append("SELECT location, operators_name FROM main.tel_location AS a, main.operators AS b, main.mob_location AS c WHERE a._id = c.areacode AND b.id = c.operators AND c._id = ");
+			sql.append(id);
+			sql.append(" order by a.location ASC LIMIT 1;");
 		}else {
-			Sql.append("SELECT location FROM tel_location WHERE _id = ");
-			Sql.append(id);
-			Sql.append(" order by _id ASC LIMIT 1;");
+			sql.append("SELECT location FROM tel_location WHERE _id = ");
+			sql.append(id);
+			sql.append(" order by _id ASC LIMIT 1;");
 		}
 		try{
 			if (database == null || !database.isOpen()) {
 				database = instance.getWritableDatabase();
 			}			
-			cur = database.rawQuery(Sql.toString(), null);
+			cur = database.rawQuery(sql.toString(), null);
 		}catch(Exception e){
-			Log.i(TAG, "查询出错了！！" + Sql.toString());
+			Log.i(TAG, "查询出错了！！" + sql.toString());
 			e.printStackTrace();
 		}
 		return cur;
 	}
 	
-	public Cursor rawQuery(String Sql){
+	public Cursor rawQuery(String sql){
 		Cursor cur = null;
 		try{
 			if (database == null || !database.isOpen()) {
 				database = instance.getWritableDatabase();
 			}			
-			cur = database.rawQuery(Sql, null);
+			cur = database.rawQuery(sql, null);
 		}catch(Exception e){
-			Log.i(TAG, "查询出错了！！" + Sql);
+			Log.i(TAG, "查询出错了！！" + sql);
 			e.printStackTrace();
 		}
 		return cur;

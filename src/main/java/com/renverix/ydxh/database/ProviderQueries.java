@@ -22,8 +22,7 @@ public class ProviderQueries {
 
 	private static Uri smsUri = Uri.parse("content://sms/");
 
-	public static Cursor querySms(String[] args) {
-		String[] projection = args;
+	public static Cursor querySms(String[] projection) {
 		return resolver.query(smsUri, projection, null, null, null);
 	}
 

@@ -53,12 +53,12 @@ public class YellowPageDatabase extends SQLiteOpenHelper {
 		Log.i(tag, "黄页数据库更新"+"onUpgrade==========newVersion="+newVersion+"=oldVersion="+oldVersion);
 		if (oldVersion < 5) {
 			String databasePath = BaseApplication.databaseDir+File.separatorChar+databaseName;
-			File sp = new File(databasePath);
-			Log.i(tag, "黄页数据库__File.exists()======"+sp.exists());
-			if (sp.exists()) {
+			File dbFile = new File(databasePath);
+			Log.i(tag, "黄页数据库__File.exists()======"+dbFile.exists());
+			if (dbFile.exists()) {
 				Log.i(tag, "黄页数据库__删除旧的数据库=====================");
-				sp.delete();
-				Log.i(tag, "黄页数据库__File.exists()======"+sp.exists());
+				dbFile.delete();
+				Log.i(tag, "黄页数据库__File.exists()======"+dbFile.exists());
 				BaseApplication.copyRawDatabase(BaseApplication.appContext, databaseName, R.raw.yellowpage);
 				if (instance!=null) {
 					instance = null;
