@@ -102,28 +102,28 @@ public class CallRecordManager {
 
     public static boolean isNumeric(String sNum) {
 
-        boolean m;
+        boolean numeric;
         try {
             Pattern p = Pattern.compile("[0-9]*");
-            Matcher m1 = p.matcher(sNum);
-            m = m1.matches();
+            Matcher matcher = p.matcher(sNum);
+            numeric = matcher.matches();
         } catch (Exception e) {
-            m = false;
+            numeric = false;
             e.printStackTrace();
         }
-        return m;
+        return numeric;
     }
 
     /**
      * 格式化成 hh:mm
      *
-     * @param duration
+     * @param timeMillis
      * @return
      */
-    public static String formatTime(long duration) {
+    public static String formatTime(long timeMillis) {
         time.setToNow();
         //转为24小时进制
-        Date date = new Date(duration);
+        Date date = new Date(timeMillis);
         SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
         StringBuilder sb = new StringBuilder();
         sb.append(sf.format(date));
@@ -133,17 +133,17 @@ public class CallRecordManager {
     /**
      * 格式化时间为***月**日
      *
-     * @param duration
+     * @param timeMillis
      * @return
      */
-    public static String formatCallDate(long duration) {
+    public static String formatCallDate(long timeMillis) {
         time.setToNow();
         //现在的日期
         int nowMonth = time.month + 1;
         int nowDay = time.monthDay;
         int nowYear = time.year;
 
-        Date date = new Date(duration);
+        Date date = new Date(timeMillis);
         //记录的日期
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
         String str = sf.format(date);
@@ -259,25 +259,25 @@ public class CallRecordManager {
     /**
      * 根据一组电话号码，批量查询他们的归属地，涉及到sqlite的IN条件操作
      *
-     * @param number
+     * @param numbers
      * @return HashMap key是号码；value是归属地
      */
-    public static HashMap<String, String> queryLocations(List<String> number) {
+    public static HashMap<String, String> queryLocations(List<String> numbers) {
         HashMap<String, String> results = null;
-        if (number == null || number.size() < 0) {
+        if (numbers == null || numbers.size() < 0) {
             return results;
         }
         // 查询sqlite中的“tel_location”表用到的语句
-        StringBuilder sqlStr = new StringBuilder();
+        StringBuilder areaQuery = new StringBuilder();
         // 查询sqlite中“tel_location”“operators”和“mob_location”表用到的语句
-        StringBuilder sqlStr2 = new StringBuilder();
+        StringBuilder mobileQuery = new StringBuilder();
         // 存放“IN” 查询条件 中的字段，即sql语句中id
         HashMap<String, String> idMap = new HashMap<String, String>();
-        buildLocationQueriesFromNumbers(number, sqlStr, sqlStr2, idMap);
+        buildLocationQueriesFromNumbers(numbers, areaQuery, mobileQuery, idMap);
         try {
             LocationDbHelper dbHelper = LocationDbHelper.getInstance();
-            Cursor pCursor = dbHelper.rawQuery(sqlStr.toString());
-            Cursor mCursor = dbHelper.rawQuery(sqlStr2.toString());
+            Cursor pCursor = dbHelper.rawQuery(areaQuery.toString());
+            Cursor mCursor = dbHelper.rawQuery(mobileQuery.toString());
             Log.e("123", "phoneCursor:" + pCursor.getCount() + ".");
             // 经过字段“id”过度,存放号码与所在地关联信息
             HashMap<String, String> allMap = new HashMap<String, String>();
@@ -302,9 +302,9 @@ public class CallRecordManager {
                     String location = mCursor
                             .getString(mCursor
                                     .getColumnIndex("location"));
-                    String descBuilder = stripSuffix(location);
+                    String shortLocation = stripSuffix(location);
                     allMap.put(mCursor.getString(mCursor
-                            .getColumnIndex("_id")), descBuilder);
+                            .getColumnIndex("_id")), shortLocation);
                     mCursor.moveToNext();
                 }
                 mCursor.close();
@@ -314,8 +314,7 @@ public class CallRecordManager {
             results = new HashMap<String, String>();
             while (it.hasNext()) {
                 String key = it.next();
-                String id = null;
-                id = idMap.get(key);
+                String id = idMap.get(key);
                 Set<String> idSet = allMap.keySet();
                 Iterator<String> idIt = idSet.iterator();
                 while (idIt.hasNext()) {
@@ -336,24 +335,24 @@ public class CallRecordManager {
     /**
      * 批量查询号码链表的地址
      *
-     * @param numbers
+     * @param calls
      * @return
      */
-    public static HashMap<String, String> queryLocationsForCalls(List<CallBean> numbers) {
+    public static HashMap<String, String> queryLocationsForCalls(List<CallBean> calls) {
         HashMap<String, String> results = null;
-        if (numbers == null || numbers.size() < 0) {
+        if (calls == null || calls.size() < 0) {
             return results;
         }
         // 查询sqlite中的“tel_location”表用到的语句
-        StringBuilder sqlStr = new StringBuilder();
+        StringBuilder areaQuery = new StringBuilder();
         // 查询sqlite中“tel_location”“operators”和“mob_location”表用到的语句
-        StringBuilder sqlStr2 = new StringBuilder();
+        StringBuilder mobileQuery = new StringBuilder();
         HashMap<String, String> idMap = new HashMap<String, String>();
-        buildLocationQueries(numbers, sqlStr, sqlStr2, idMap);
+        buildLocationQueries(calls, areaQuery, mobileQuery, idMap);
         try {
             LocationDbHelper dbHelper = LocationDbHelper.getInstance();
-            Cursor pCursor = dbHelper.rawQuery(sqlStr.toString());
-            Cursor mCursor = dbHelper.rawQuery(sqlStr2.toString());
+            Cursor pCursor = dbHelper.rawQuery(areaQuery.toString());
+            Cursor mCursor = dbHelper.rawQuery(mobileQuery.toString());
             HashMap<String, String> allMap = new HashMap<String, String>();
             // 获取“tel_location”表的数据
             if (pCursor != null) {
@@ -376,9 +375,9 @@ public class CallRecordManager {
                     String location = mCursor
                             .getString(mCursor
                                     .getColumnIndex("location"));
-                    String descBuilder = stripSuffix(location);
+                    String shortLocation = stripSuffix(location);
                     allMap.put(mCursor.getString(mCursor
-                            .getColumnIndex("_id")), descBuilder);
+                            .getColumnIndex("_id")), shortLocation);
                     mCursor.moveToNext();
                 }
                 mCursor.close();
@@ -388,8 +387,7 @@ public class CallRecordManager {
             results = new HashMap<String, String>();
             while (it.hasNext()) {
                 String key = it.next();
-                String id = null;
-                id = idMap.get(key);
+                String id = idMap.get(key);
                 Set<String> idSet = allMap.keySet();
                 Iterator<String> idIt = idSet.iterator();
                 while (idIt.hasNext()) {
@@ -410,19 +408,19 @@ public class CallRecordManager {
     /**
      * 拼装查询归属地的语句：手机号按前7位查号段，其它号码按区号查询
      *
-     * @param numbers
-     * @param results
-     * @param idBuilder
-     * @param operatorsBuilder
+     * @param calls
+     * @param areaQuery
+     * @param mobileQuery
+     * @param numberIds
      */
-    private static void buildLocationQueries(List<CallBean> numbers,
-                                             StringBuilder results, StringBuilder idBuilder,
-                                             HashMap<String, String> operatorsBuilder) {
+    private static void buildLocationQueries(List<CallBean> calls,
+                                             StringBuilder areaQuery, StringBuilder mobileQuery,
+                                             HashMap<String, String> numberIds) {
         HashMap<String, String> idMap = new HashMap<String, String>();
         StringBuilder strSet = new StringBuilder();
         StringBuilder strOperators = new StringBuilder();
-        for (int i = 0, size = numbers.size(); i < size; i++) {
-            String number = numbers.get(i).getNumber();
+        for (int i = 0, size = calls.size(); i < size; i++) {
+            String number = calls.get(i).getNumber();
             // 号码小于等于5位的不需要
             if (number != null && number.length() > 5) {
                 // 号码是国内11位号码
@@ -436,7 +434,7 @@ public class CallRecordManager {
                         idMap.put(phone, number);
                         strOperators.append("'" + phone + "',");
                     }
-                    operatorsBuilder.put(number, phone);
+                    numberIds.put(number, phone);
                 } else {
                     // 区号取前4位(不全是数字的号码不查)
                     if (!isNumeric(number.substring(0, 4))) continue;
@@ -450,7 +448,7 @@ public class CallRecordManager {
                         idMap.put(areaStr, number);
                         strSet.append("'" + areaStr + "',");
                     }
-                    operatorsBuilder.put(number, areaStr);
+                    numberIds.put(number, areaStr);
                 }
             }
         }
@@ -460,16 +458,16 @@ public class CallRecordManager {
         if (strOperators.length() > 0) {
             strOperators.deleteCharAt(strOperators.length() - 1);
         }
-        results.append("SELECT location,_id");
-        results.append(" FROM tel_location WHERE _id in (");
-        results.append(strSet);
-        results.append(")");
+        areaQuery.append("SELECT location,_id");
+        areaQuery.append(" FROM tel_location WHERE _id in (");
+        areaQuery.append(strSet);
+        areaQuery.append(")");
 
-        idBuilder.append("SELECT location, operators_name ,c._id as _id");
-        idBuilder
+        mobileQuery.append("SELECT location, operators_name ,c._id as _id");
+        mobileQuery
                 .append(" FROM main.tel_location AS a, main.operators AS b, main.mob_location AS c WHERE a._id = c.areacode AND b.id = c.operators AND c._id in (");
-        idBuilder.append(strOperators);
-        idBuilder.append(" ) ");
+        mobileQuery.append(strOperators);
+        mobileQuery.append(" ) ");
     }
 
     public static String stripSuffix(String address) {
@@ -534,27 +532,27 @@ public class CallRecordManager {
             result = null;
             char[] origin = str.toCharArray();
             int len = origin.length;
-            char[] targe = new char[len];
+            char[] target = new char[len];
             if (origin != null && origin.length > 0) {
                 int targetLen = len - 1;
                 for (int i = len - 1; i >= 0; i--) {
                     if (Character.isDigit(origin[i])) {
-                        targe[targetLen] = origin[i];
+                        target[targetLen] = origin[i];
                         targetLen--;
                     }
                     if (targetLen < 0) {
                         break;
                     }
                 }
-                result = (new String(targe)).trim();
+                result = (new String(target)).trim();
             }
         }
         return result;
     }
 
     private static void buildLocationQueriesFromNumbers(List<String> numbers,
-                                                        StringBuilder results, StringBuilder idBuilder,
-                                                        HashMap<String, String> operatorsBuilder) {
+                                                        StringBuilder areaQuery, StringBuilder mobileQuery,
+                                                        HashMap<String, String> numberIds) {
         HashMap<String, String> idMap = new HashMap<String, String>();
         StringBuilder strSet = new StringBuilder();
         StringBuilder strOperators = new StringBuilder();
@@ -573,7 +571,7 @@ public class CallRecordManager {
                         idMap.put(phone, number);
                         strOperators.append("'" + phone + "',");
                     }
-                    operatorsBuilder.put(number, phone);
+                    numberIds.put(number, phone);
                 } else {
                     // 区号取前4位(不全是数字的号码不查)
                     if (!isNumeric(number.substring(0, 4))) continue;
@@ -587,7 +585,7 @@ public class CallRecordManager {
                         idMap.put(areaStr, number);
                         strSet.append("'" + areaStr + "',");
                     }
-                    operatorsBuilder.put(number, areaStr);
+                    numberIds.put(number, areaStr);
                 }
             }
         }
@@ -597,16 +595,16 @@ public class CallRecordManager {
         if (strOperators.length() > 0) {
             strOperators.deleteCharAt(strOperators.length() - 1);
         }
-        results.append("SELECT location,_id");
-        results.append(" FROM tel_location WHERE _id in (");
-        results.append(strSet);
-        results.append(")");
+        areaQuery.append("SELECT location,_id");
+        areaQuery.append(" FROM tel_location WHERE _id in (");
+        areaQuery.append(strSet);
+        areaQuery.append(")");
 
-        idBuilder.append("SELECT location, operators_name ,c._id as _id");
-        idBuilder
+        mobileQuery.append("SELECT location, operators_name ,c._id as _id");
+        mobileQuery
                 .append(" FROM main.tel_location AS a, main.operators AS b, main.mob_location AS c WHERE a._id = c.areacode AND b.id = c.operators AND c._id in (");
-        idBuilder.append(strOperators);
-        idBuilder.append(" ) ");
+        mobileQuery.append(strOperators);
+        mobileQuery.append(" ) ");
     }
 
     private void applyAddresses(Map<String, List<CallBean>> callsByNumber,
@@ -751,13 +749,13 @@ public class CallRecordManager {
         return selection.append(")").toString();
     }
 
-    public static int getCallCountByNumber(String number) {
+    public static int deleteCalls(String where) {
         return CallLogHelper
-                .deleteCalls(number);
+                .deleteCalls(where);
     }
 
     private static void markCallsRead() {
-        StringBuilder where = new StringBuilder("type=").append(3).append(" AND new=1");
+        StringBuilder where = new StringBuilder("type=").append(TYPE_MISSED).append(" AND new=1");
         ContentValues contentValues = new ContentValues(1);
         contentValues.put("new", "0");
         CallLogHelper.updateCalls(contentValues, where.toString());
@@ -774,7 +772,7 @@ public class CallRecordManager {
                 while (cursor.moveToNext()) {
                     int type = cursor.getInt(cursor.getColumnIndex("type"));
                     int news = cursor.getInt(cursor.getColumnIndex("new"));
-                    if (type == 3 && news == 1) {
+                    if (type == TYPE_MISSED && news == 1) {
                         count++;
                     }
                 }
@@ -821,16 +819,16 @@ public class CallRecordManager {
                             String originNumber = resolveMultiNumber(searchSet, call);
                             String cidStr = extractDigits(call.getNumber());
                             if (!searchSet.containsKey(originNumber)) {
-                                CallerInfo funoCid = PhoneLocator.getContactCallerInfo(cidStr);
-                                if (null == funoCid) {
+                                CallerInfo callerInfo = PhoneLocator.getContactCallerInfo(cidStr);
+                                if (null == callerInfo) {
                                     ContactSearchInfo noName = new ContactSearchInfo(0);
                                     noName.setNumber(call.getNumber());
                                     unName.add(noName);
                                 } else {
                                     ContactSearchInfo fCall = new ContactSearchInfo(-1);
                                     fCall.setNumber(call.getNumber());
-                                    fCall.setName(funoCid.getStrLocation());
-                                    call.setName(funoCid.getStrLocation());
+                                    fCall.setName(callerInfo.getStrLocation());
+                                    call.setName(callerInfo.getStrLocation());
                                     call.setIdToContact(-1);
                                     nameFinded.add(fCall);
                                 }
@@ -909,9 +907,9 @@ public class CallRecordManager {
                         ContactSearchInfo cInfo = searchSet.get(panelNumber);
                         num.append(cInfo.getName());
                         call.setIdToContact(cInfo.getId());
-                        CallerInfo funoCid = PhoneLocator.lookupCallerLocation(panelNumber);
-                        if (funoCid != null && funoCid.getStrLocation() != null) {
-                            call.setAddress(funoCid.getStrLocation());
+                        CallerInfo callerInfo = PhoneLocator.lookupCallerLocation(panelNumber);
+                        if (callerInfo != null && callerInfo.getStrLocation() != null) {
+                            call.setAddress(callerInfo.getStrLocation());
                         }
                     } else {
                         num.append(panelNumber);
@@ -946,17 +944,17 @@ public class CallRecordManager {
 
         //符合拨打条件的集合
         List<NumberCount> maybeList = new ArrayList<NumberCount>();
-        for (PhoneInner pp : secondNumbers) {
-            String number = CommonUtil.removeSeparators(pp.getMultiNumber());
+        for (PhoneInner phone : secondNumbers) {
+            String number = CommonUtil.removeSeparators(phone.getMultiNumber());
             int count = countCallsForNumber(number);
             Log.d("lmh", "通话次数：" + count);
             if (count <= 0) {
                 continue;
             }
-            NumberCount temp = new NumberCount();
-            temp.number = number;
-            temp.count = count;
-            maybeList.add(temp);
+            NumberCount numberCount = new NumberCount();
+            numberCount.number = number;
+            numberCount.count = count;
+            maybeList.add(numberCount);
         }
 
         for (int i = maybeList.size() - 1; i >= 0; i--) {
@@ -980,14 +978,14 @@ public class CallRecordManager {
             return maybeList.get(0).number;
         } else {
             // 副号有2个及以上有通话记录时，取最后通话返回
-            long tempTime = 0;
+            long latestTime = 0;
             String result = null;
-            for (NumberCount nb : maybeList) {
-                long time = lastCallDate(nb.number);
-                Log.d("lmh", "===号码" + nb.number + "的最近通话时间：" + time);
-                if (time > tempTime) {
-                    result = nb.number;
-                    tempTime = time;
+            for (NumberCount candidate : maybeList) {
+                long time = lastCallDate(candidate.number);
+                Log.d("lmh", "===号码" + candidate.number + "的最近通话时间：" + time);
+                if (time > latestTime) {
+                    result = candidate.number;
+                    latestTime = time;
                 }
             }
             return result;
@@ -1042,12 +1040,12 @@ public class CallRecordManager {
     /**
      * 判断名称是否为“副号1-数字”形式的副号
      *
-     * @param cotext
+     * @param context
      * @param number
      */
-    public static boolean isSecondaryNumber(Context cotext, String number) {
+    public static boolean isSecondaryNumber(Context context, String number) {
         boolean result = true;
-        if (cotext == null || TextUtils.isEmpty(number)) {
+        if (context == null || TextUtils.isEmpty(number)) {
             result = false;
         } else if (number.contains(separator) && number.startsWith("副号1")) {
             String[] items = number.split(separator);
