@@ -105,8 +105,8 @@ public class PhoneLocator {
 					}
 				}
 			} else {
-				String location = srcNum.substring(0, 4);
-				int areaCode = Integer.parseInt(location);
+				String areaPrefix = srcNum.substring(0, 4);
+				int areaCode = Integer.parseInt(areaPrefix);
 				if (areaCode < 310) {
 					areaCode = areaCode / 10;
 				}
@@ -137,39 +137,39 @@ public class PhoneLocator {
 		HashMap<String, String> resultMap = null;
 		if (list != null && list.size() >= 0) {
 			//查询 tel_location 表（固话区号）的 sql
-			StringBuilder ids1 = new StringBuilder();
+			StringBuilder areaQuery = new StringBuilder();
 			//查询 mob_location 表（手机号码前7位）并关联运营商的 sql
-			StringBuilder ids2 = new StringBuilder();
+			StringBuilder mobileQuery = new StringBuilder();
 			//号码 -> 查询编号
 			HashMap<String, String> idsMap = new HashMap<String, String>();
 			//拼接以上两条查询语句，之后在数据库中查询
-			buildLocationSql(list, ids1, ids2, idsMap);
+			buildLocationSql(list, areaQuery, mobileQuery, idsMap);
 			
 			try {
 
 				LocationDbHelper databaseHelper = LocationDbHelper.getInstance();
-				Cursor cursor1 = databaseHelper.rawQuery(ids1.toString());
-				Cursor cursor2 = databaseHelper.rawQuery(ids2.toString());
+				Cursor areaCursor = databaseHelper.rawQuery(areaQuery.toString());
+				Cursor mobileCursor = databaseHelper.rawQuery(mobileQuery.toString());
 				//手机号码段或区号做key，value为归属地
-				HashMap<String, String> temMap = new HashMap<String, String>();
+				HashMap<String, String> locationById = new HashMap<String, String>();
 
-				if (cursor1 != null) {
-					cursor1.moveToFirst();
-					while (!cursor1.isAfterLast()) {
-						temMap.put(cursor1.getString(cursor1.getColumnIndex("_id")),
-								cursor1.getString(cursor1.getColumnIndex("location")));
-						cursor1.moveToNext();
+				if (areaCursor != null) {
+					areaCursor.moveToFirst();
+					while (!areaCursor.isAfterLast()) {
+						locationById.put(areaCursor.getString(areaCursor.getColumnIndex("_id")),
+								areaCursor.getString(areaCursor.getColumnIndex("location")));
+						areaCursor.moveToNext();
 					}
-					cursor1.close();
+					areaCursor.close();
 				}
-				if (cursor2 != null) {
-					cursor2.moveToFirst();
-					while (!cursor2.isAfterLast()) {
-						String locationStr = CallRecordManager.stripSuffix(cursor2.getString(cursor2.getColumnIndex("location")));
-						temMap.put(cursor2.getString(cursor2.getColumnIndex("_id")), locationStr);
-						cursor2.moveToNext();
+				if (mobileCursor != null) {
+					mobileCursor.moveToFirst();
+					while (!mobileCursor.isAfterLast()) {
+						String locationStr = CallRecordManager.stripSuffix(mobileCursor.getString(mobileCursor.getColumnIndex("location")));
+						locationById.put(mobileCursor.getString(mobileCursor.getColumnIndex("_id")), locationStr);
+						mobileCursor.moveToNext();
 					}
-					cursor2.close();
+					mobileCursor.close();
 				}
 				Iterator<String> iterator = idsMap.keySet().iterator();
 				resultMap = new HashMap<String, String>();
@@ -177,9 +177,9 @@ public class PhoneLocator {
 				while (iterator.hasNext()) {
 					String tel = iterator.next();
 					String id = idsMap.get(tel);
-					for (String key : temMap.keySet()) {
+					for (String key : locationById.keySet()) {
 						if (key.equals(id)) {
-							resultMap.put(tel, temMap.get(key));
+							resultMap.put(tel, locationById.get(key));
 							break;
 						}
 					}
@@ -195,15 +195,15 @@ public class PhoneLocator {
 	/**
 	 * 构建号码归属地查询sql
 	 * @param list
-	 * @param ids1
-	 * @param ids2
+	 * @param areaQuery
+	 * @param mobileQuery
 	 * @param idsMap
 	 */
-	private static void buildLocationSql(List<String> list, StringBuilder ids1, StringBuilder ids2,
+	private static void buildLocationSql(List<String> list, StringBuilder areaQuery, StringBuilder mobileQuery,
 			HashMap<String, String> idsMap) {
-		HashMap<String, String> tempMap = new HashMap<String, String>();
-		StringBuilder tempStrBuilder1 = new StringBuilder();
-		StringBuilder tempStrBuilder2 = new StringBuilder();
+		HashMap<String, String> seenIds = new HashMap<String, String>();
+		StringBuilder areaIds = new StringBuilder();
+		StringBuilder segmentIds = new StringBuilder();
 		for (int i = 0, s = list.size(); i < s; i++) {
 			String tel = list.get(i);
 			if (tel != null && tel.length() > 5) {
@@ -212,57 +212,57 @@ public class PhoneLocator {
 				// 如果是手机号码在MOB_Location表中查询，否则在TEL_Location表中查询
 				if (m.matches()) {
 					//号码规范化后取前7位号段
-					String temTel = CallRecordManager.normalizeNumber(tel);
-					temTel = temTel.substring(0, 7);
-					if (!tempMap.containsKey(temTel)) {
-						tempMap.put(temTel, tel);
-						tempStrBuilder2.append("'" + temTel + "',");
+					String id = CallRecordManager.normalizeNumber(tel);
+					id = id.substring(0, 7);
+					if (!seenIds.containsKey(id)) {
+						seenIds.put(id, tel);
+						segmentIds.append("'" + id + "',");
 					}
 					//号码 -> 号段
-					idsMap.put(tel, temTel);
+					idsMap.put(tel, id);
 				} else {
 					//固话截取前四位，小于310时取前三位(不全是数字的号码不查)
-					String temTel = tel.substring(0, 4);
-					if (!CallRecordManager.isNumeric(temTel)) continue;
-					int areaCode = Integer.parseInt(temTel);
+					String id = tel.substring(0, 4);
+					if (!CallRecordManager.isNumeric(id)) continue;
+					int areaCode = Integer.parseInt(id);
 					if (areaCode < 310) {
 						areaCode = areaCode / 10;
 					}
-					temTel = String.valueOf(areaCode);
+					id = String.valueOf(areaCode);
 
 					//处理归属地
-					if (!tempMap.containsKey(temTel)) {
-						tempMap.put(temTel, tel);
-						tempStrBuilder1.append("'" + temTel + "',");
+					if (!seenIds.containsKey(id)) {
+						seenIds.put(id, tel);
+						areaIds.append("'" + id + "',");
 					}
 					//号码 -> 区号
-					idsMap.put(tel, temTel);
+					idsMap.put(tel, id);
 				}
 
 			}
 		}
 
-		String tempStr = tempStrBuilder1.toString();
+		String tempStr = areaIds.toString();
 		if (tempStr.length() > 0)
-			tempStrBuilder1.deleteCharAt(tempStrBuilder1.length() - 1);
-		tempStr = tempStrBuilder2.toString();
+			areaIds.deleteCharAt(areaIds.length() - 1);
+		tempStr = segmentIds.toString();
 		if (tempStr.length() > 0)
-			tempStrBuilder2.deleteCharAt(tempStrBuilder2.length() - 1);
+			segmentIds.deleteCharAt(segmentIds.length() - 1);
 
-		ids1.append("SELECT location,_id");
-		ids1.append(" FROM tel_location WHERE _id in (");
-		ids1.append(tempStrBuilder1);
-		ids1.append(")");
+		areaQuery.append("SELECT location,_id");
+		areaQuery.append(" FROM tel_location WHERE _id in (");
+		areaQuery.append(areaIds);
+		areaQuery.append(")");
 
 		//包含手机号码段信息---查询
-		ids2.append("SELECT location, operators_name ,c._id as _id");
-		ids2.append(" FROM main.tel_location AS a, main.operators AS b,");
-		ids2.append(" main.mob_location AS c");
-		ids2.append(" WHERE a._id = c.areacode");
-		ids2.append(" AND b.id = c.operators");
-		ids2.append(" AND c._id in (");
-		ids2.append(tempStrBuilder2);
-		ids2.append(" ) ");
+		mobileQuery.append("SELECT location, operators_name ,c._id as _id");
+		mobileQuery.append(" FROM main.tel_location AS a, main.operators AS b,");
+		mobileQuery.append(" main.mob_location AS c");
+		mobileQuery.append(" WHERE a._id = c.areacode");
+		mobileQuery.append(" AND b.id = c.operators");
+		mobileQuery.append(" AND c._id in (");
+		mobileQuery.append(segmentIds);
+		mobileQuery.append(" ) ");
 
 	}
 
