@@ -80,17 +80,17 @@ public class CallRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup arg2) {
+    public View getView(int position, View row, ViewGroup parent) {
         CallRecordViewHolder holder;
         if (row == null) {
             row = activity.getLayoutInflater().inflate(R.layout.lay_call_allrecord_row, null);
@@ -117,8 +117,8 @@ public class CallRecordAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(address)) {
 
             if (number.startsWith("95096")) {
-                String mynumber = SmsUtil.stripServicePrefix(number);
-                CallerInfo info = PhoneLocator.lookupCallerLocation(mynumber);
+                String strippedNumber = SmsUtil.stripServicePrefix(number);
+                CallerInfo info = PhoneLocator.lookupCallerLocation(strippedNumber);
                 if (info != null && !(TextUtils.isEmpty(info.getStrLocation()))) {
                     address = info.getStrLocation();
                 }
@@ -136,7 +136,7 @@ public class CallRecordAdapter extends BaseAdapter {
             holder.numberView.setText("");
         } else {
             boolean isRedColor = false;
-            if (3 == record.getCallType()) {
+            if (CallRecordManager.TYPE_MISSED == record.getCallType()) {
                 // 用红色标示未接电话
                 isRedColor = true;
             }
@@ -162,11 +162,11 @@ public class CallRecordAdapter extends BaseAdapter {
         }
 
         holder.timeView.setText(CallRecordManager.formatCallDate(record.getDate()) + "");
-        if (record.getCallType() == 3) {
+        if (record.getCallType() == CallRecordManager.TYPE_MISSED) {
             holder.typeIcon.setImageResource(R.mipmap.num_miss);
-        } else if (record.getCallType() == 2) {
+        } else if (record.getCallType() == CallRecordManager.TYPE_OUTGOING) {
             holder.typeIcon.setImageResource(R.mipmap.num_call);
-        } else if (record.getCallType() == 1) {
+        } else if (record.getCallType() == CallRecordManager.TYPE_INCOMING) {
             holder.typeIcon.setImageResource(R.mipmap.num_hold);
         } else {
             holder.typeIcon.setImageResource(R.mipmap.call_rowimg);

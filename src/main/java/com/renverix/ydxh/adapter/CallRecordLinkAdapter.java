@@ -97,17 +97,17 @@ public class CallRecordLinkAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup arg2) {
+    public View getView(int position, View row, ViewGroup parent) {
         CallRecordLinkViewHolder holder = null;
         if (row == null) {
             row = activity.getLayoutInflater().inflate(R.layout.lay_call_allrecord_row, null);
@@ -145,7 +145,7 @@ public class CallRecordLinkAdapter extends BaseAdapter {
         } else {
 
             boolean isRedColor = false;
-            if (3 == record.getCallType()) {
+            if (CallRecordManager.TYPE_MISSED == record.getCallType()) {
                 // 用红色标示未接电话
                 isRedColor = true;
             }
@@ -173,11 +173,11 @@ public class CallRecordLinkAdapter extends BaseAdapter {
         }
 
         holder.timeView.setText(CallRecordManager.formatCallDate(record.getDate()) + "");
-        if (record.getCallType() == 3) {
+        if (record.getCallType() == CallRecordManager.TYPE_MISSED) {
             holder.typeIcon.setImageResource(R.mipmap.num_miss);
-        } else if (record.getCallType() == 2) {
+        } else if (record.getCallType() == CallRecordManager.TYPE_OUTGOING) {
             holder.typeIcon.setImageResource(R.mipmap.num_call);
-        } else if (record.getCallType() == 1) {
+        } else if (record.getCallType() == CallRecordManager.TYPE_INCOMING) {
             holder.typeIcon.setImageResource(R.mipmap.num_hold);
         } else {
             holder.typeIcon.setImageResource(R.mipmap.call_rowimg);
@@ -207,27 +207,27 @@ public class CallRecordLinkAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClick(View arg0) {
-            Intent i = new Intent(activity, LinkmanInfoActivity.class);
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, LinkmanInfoActivity.class);
 
-            i.putExtra("Colors", themeColor);
+            intent.putExtra("Colors", themeColor);
             CallBean call = records.get(position);
 
             if (call != null) {
-                i.putExtra("PHONENUMBER", call.getNumber() + "");
+                intent.putExtra("PHONENUMBER", call.getNumber() + "");
                 if (!TextUtils.isEmpty(call.getName())) {
-                    i.putExtra("PHONENAME", call.getName() + "");
+                    intent.putExtra("PHONENAME", call.getName() + "");
                 } else {
-                    i.putExtra("PHONENAME", call.getNumber() + "");
+                    intent.putExtra("PHONENAME", call.getNumber() + "");
                 }
-                i.putExtra("PhoneNumIndex", phoneNumIndex);
+                intent.putExtra("PhoneNumIndex", phoneNumIndex);
                 BaseApplication application = (BaseApplication) activity.getApplication();
-                MajorNumberInfo number = application.getMajorNumberInfo();
+                MajorNumberInfo majorInfo = application.getMajorNumberInfo();
 
-                if (number != null) {
+                if (majorInfo != null) {
                     String strIndex = "0";
                     //进行分号顺序
-                    for (MajorNumberInfo_Minorinfo minorinfo : number.getMinorinfo()) {
+                    for (MajorNumberInfo_Minorinfo minorinfo : majorInfo.getMinorinfo()) {
                         if (minorinfo.getSortindex().equals(phoneNumIndex + "")) {
                             strIndex = minorinfo.getMinornumbersequence();
                         }
@@ -244,8 +244,8 @@ public class CallRecordLinkAdapter extends BaseAdapter {
                             break;
                     }
                 }
-                i.putExtra("FRISTNUM", firstNumPrefix);
-                activity.startActivity(i);
+                intent.putExtra("FRISTNUM", firstNumPrefix);
+                activity.startActivity(intent);
             }
         }
     }

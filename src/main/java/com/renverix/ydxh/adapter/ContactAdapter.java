@@ -77,7 +77,7 @@ public class ContactAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View row, ViewGroup arg2) {
+	public View getView(int position, View row, ViewGroup parent) {
 		ContactViewHolder holder;
 		if (row == null) {
 			row = inflater.inflate(R.layout.lay_linkmen_row, null);

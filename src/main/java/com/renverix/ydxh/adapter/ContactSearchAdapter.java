@@ -58,7 +58,7 @@ public class ContactSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return 0;
     }
 
@@ -72,12 +72,12 @@ public ContactSearchInfo getSearchInfo(int position) {
 }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup arg2) {
+    public View getView(int position, View row, ViewGroup parent) {
         ContactSearchViewHolder holder;
         if (row == null) {
             holder = new ContactSearchViewHolder();
@@ -127,8 +127,7 @@ public ContactSearchInfo getSearchInfo(int position) {
                 }
 
                 if (number != null && -1 != number.indexOf(keyword)) {
-                    String x = number;
-                    highlightMatch(holder.numberView, x);
+                    highlightMatch(holder.numberView, number);
                 } else {
                     holder.numberView.setText(number);
                 }

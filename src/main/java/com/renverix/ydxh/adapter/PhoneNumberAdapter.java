@@ -79,15 +79,15 @@ public class PhoneNumberAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		//开始对数据项绑定信息
-		PhoneInner p=numbers.get(position);
+		PhoneInner phone=numbers.get(position);
 		
-		CallerInfo infoNum=PhoneLocator.lookupCallerLocation(SmsUtil.stripServicePrefix(p.getMultiNumber()));
+		CallerInfo callerInfo=PhoneLocator.lookupCallerLocation(SmsUtil.stripServicePrefix(phone.getMultiNumber()));
 		StringBuilder sb=new StringBuilder();
-    	if(infoNum!=null && infoNum.getStrLocation()!=null && !"未知".equals(infoNum.getStrLocation())){
+    	if(callerInfo!=null && callerInfo.getStrLocation()!=null && !"未知".equals(callerInfo.getStrLocation())){
     		sb.append("(");
-    		sb.append(infoNum.getStrLocation());
-    		if(infoNum.getStrOperators()!=null){
-    			sb.append(infoNum.getStrOperators());
+    		sb.append(callerInfo.getStrLocation());
+    		if(callerInfo.getStrOperators()!=null){
+    			sb.append(callerInfo.getStrOperators());
         		
     		}
     		sb.append(")");
@@ -95,7 +95,7 @@ public class PhoneNumberAdapter extends BaseAdapter
     	} else {
     		holder.locationView.setText("");
     	}
-		holder.numberView.setText(p.getMultiNumber());
+		holder.numberView.setText(phone.getMultiNumber());
 		return convertView;
 	}
 }
