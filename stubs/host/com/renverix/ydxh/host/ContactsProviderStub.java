@@ -35,15 +35,15 @@ public class ContactsProviderStub extends ContentProvider {
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        String a = ContactsContract.AUTHORITY;
-        MATCHER.addURI(a, "raw_contacts", RAW_CONTACTS);
-        MATCHER.addURI(a, "raw_contacts/#", RAW_CONTACT_ID);
-        MATCHER.addURI(a, "data", DATA);
-        MATCHER.addURI(a, "data/phones", PHONES);
-        MATCHER.addURI(a, "data/#", DATA_ID);
-        MATCHER.addURI(a, "contacts", CONTACTS);
-        MATCHER.addURI(a, "contacts/#", CONTACT_ID);
-        MATCHER.addURI(a, "aggregation_exceptions", AGGREGATION_EXCEPTIONS);
+        String authority = ContactsContract.AUTHORITY;
+        MATCHER.addURI(authority, "raw_contacts", RAW_CONTACTS);
+        MATCHER.addURI(authority, "raw_contacts/#", RAW_CONTACT_ID);
+        MATCHER.addURI(authority, "data", DATA);
+        MATCHER.addURI(authority, "data/phones", PHONES);
+        MATCHER.addURI(authority, "data/#", DATA_ID);
+        MATCHER.addURI(authority, "contacts", CONTACTS);
+        MATCHER.addURI(authority, "contacts/#", CONTACT_ID);
+        MATCHER.addURI(authority, "aggregation_exceptions", AGGREGATION_EXCEPTIONS);
     }
 
     private SQLiteOpenHelper helper;
@@ -154,8 +154,8 @@ public class ContactsProviderStub extends ContentProvider {
             changed();
             return 1;
         }
-        String t = match == DATA || match == DATA_ID ? "data" : table(match);
-        int count = helper.getWritableDatabase().update(t, values, where(uri, match, selection), selectionArgs);
+        String tableName = match == DATA || match == DATA_ID ? "data" : table(match);
+        int count = helper.getWritableDatabase().update(tableName, values, where(uri, match, selection), selectionArgs);
         changed();
         return count;
     }
@@ -163,8 +163,8 @@ public class ContactsProviderStub extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int match = MATCHER.match(uri);
-        String t = match == DATA || match == DATA_ID ? "data" : table(match);
-        int count = helper.getWritableDatabase().delete(t, where(uri, match, selection), selectionArgs);
+        String tableName = match == DATA || match == DATA_ID ? "data" : table(match);
+        int count = helper.getWritableDatabase().delete(tableName, where(uri, match, selection), selectionArgs);
         helper.getWritableDatabase().execSQL("DELETE FROM data WHERE raw_contact_id NOT IN (SELECT _id FROM raw_contacts)");
         changed();
         return count;

@@ -23,20 +23,20 @@ public class ContactSearchInfo extends ContactInfoBase {
 		this.multi = multi;
 	}
 
-	public void initPinyin(String oneName) {
-		if (oneName != null && oneName.trim().length() > 0) {
-			String[] names = oneName.split(" ");
+	public void initPinyin(String pinyin) {
+		if (pinyin != null && pinyin.trim().length() > 0) {
+			String[] names = pinyin.split(" ");
 			String strFirst = "";
-			int Leng = 0;
+			int leng = 0;
 			for (String name : names) {
-				Leng += name.length();
+				leng += name.length();
 				if (name != null && name.trim().length() > 0) {
 					strFirst += (name.charAt(0));
 				}
 			}
 			this.setAllLetter(names);
 			this.setFirstLetter(strFirst);
-			this.setLetterLeng(Leng);
+			this.setLetterLeng(leng);
 		}
 	}
 }

@@ -84,25 +84,25 @@ public class ContactComparator implements Comparator
     /**
      * 过滤数组列表中的空字符串
      */
-    private String[] filterEmpty(String[] c)
+    private String[] filterEmpty(String[] letters)
     {
-        String[] result = c;
-        if (c == null)
+        String[] result = letters;
+        if (letters == null)
         {
             result = null;
         }
         else
         {
             trimmedLetters.clear();
-            for (int i = 0; i < c.length; i++)
+            for (int i = 0; i < letters.length; i++)
             {
-                if (c[i] != null && c[i].trim().length() > 0) // 如果不为空串
+                if (letters[i] != null && letters[i].trim().length() > 0) // 如果不为空串
                 {
-                    trimmedLetters.add(c[i]);
+                    trimmedLetters.add(letters[i]);
                 }
             }
 
-            if (trimmedLetters.size() != c.length)
+            if (trimmedLetters.size() != letters.length)
             {
                 result = new String[trimmedLetters.size()];
                 for (int i = 0; i < result.length; i++)

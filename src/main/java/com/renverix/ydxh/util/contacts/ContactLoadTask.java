@@ -5,15 +5,14 @@ import android.content.Intent;
 class ContactLoadTask implements Runnable {
 	ContactCallerCache cache;
 
-	ContactLoadTask(ContactCallerCache w) {
-		cache = w;
+	ContactLoadTask(ContactCallerCache cache) {
+		this.cache = cache;
 	}
 
 	@Override
 	public void run() {
 		cache.loadContacts();
 		cache.finishLoad();
-		Intent it = new Intent(ContactCallerCache.LABEL_COLLECT_END_ACTION);
-		cache.context.sendBroadcast(it);
+		cache.context.sendBroadcast(new Intent(ContactCallerCache.LABEL_COLLECT_END_ACTION));
 	}
 }
