@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.ConversationInfo;
-import com.renverix.ydxh.bean.SmsContactInfo;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.NumberFormatUtil;
@@ -126,7 +125,7 @@ public class ConversationAdapter extends BaseAdapter
 					cache.reload();
 				}
 				if (ContactCache.getInstance().getContactMap().containsKey(realNum)) {
-					phoneName = ((SmsContactInfo) ContactCache.getInstance().getContactMap().get(realNum)).getName();
+					phoneName = ContactCache.getInstance().getContactMap().get(realNum).getName();
 				} else {
 					phoneName = realNum;
 				} 

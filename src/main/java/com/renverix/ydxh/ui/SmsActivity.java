@@ -151,7 +151,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		ConversationInfo item = (ConversationInfo) this.adapter.getConversations().get(position);
+		ConversationInfo item = this.adapter.getConversations().get(position);
 		Intent intent = new Intent(this, SMSitemActivity.class);
 		int colorIndex = getIntent().getIntExtra("Colors", 0);
 		intent.putExtra("Colors", colorIndex);
@@ -233,7 +233,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 					}
 					filteredConversations.clear();
 					for (int i = 0; i < conversations.size(); i++) {
-						String address = (String) conversations.get(i).getPhoneList().get(0);
+						String address = conversations.get(i).getPhoneList().get(0);
 						if (address.startsWith(firstNum)) {
 							filteredConversations.add(conversations.get(i));
 						}

@@ -1111,7 +1111,7 @@ public class SmsUtil {
         }
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2079,7 +2079,7 @@ public class SmsUtil {
 
         };
         Cursor cursor = context.getContentResolver().query(Uri
-                        .parse("content://sms/"), (String[]) (columns), null, null,
+                        .parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2758,7 +2758,7 @@ public class SmsUtil {
         };
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2779,7 +2779,7 @@ public class SmsUtil {
         };
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2942,7 +2942,7 @@ public class SmsUtil {
                         " like '%" + safeKeyword + "%' ORDER BY c.date DESC --"
         };
         cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
         System.out.println("searchlog getSmsSearchList\uff1a" + cursor.getCount());
 
