@@ -191,7 +191,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 			if (phoneNumber.startsWith("95096")) {
 				normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 			} else if (phoneNumber.startsWith("10658213")) {
-				normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
+				normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 			} else {
 				normalizedNumber = phoneNumber;
 			}
@@ -251,7 +251,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 				if (phoneNumber.startsWith("95096")) {
 					normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 				} else if (phoneNumber.startsWith("10658213")) {
-					normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
+					normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 				} else {
 					normalizedNumber = phoneNumber;
 				}

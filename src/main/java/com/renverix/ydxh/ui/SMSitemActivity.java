@@ -205,7 +205,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			if (multiNumber.startsWith("95096")) {
 				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
 			} else if (multiNumber.startsWith("10658213")) {
-				fullNumber = firstNum + SmsUtil.stripEmptyPrefix(multiNumber);
+				fullNumber = firstNum + SmsUtil.stripMultiPrefix(multiNumber);
 			} else {
 				fullNumber = firstNum + multiNumber;
 			}

@@ -53,12 +53,12 @@ public class SmsUtil {
 
     private static final String TAG = "SmsUtil";
 
-    public static final String EMPTY_PREFIX_E = "106582132";
-    public static final String EMPTY_PREFIX_F = "106582133";
-    private static final String EMPTY_PREFIX_N = "10658213";
-    private static final String EMPTY_PREFIX_O = "";
+    public static final String MULTI_PREFIX_2 = "106582132";
+    public static final String MULTI_PREFIX_3 = "106582133";
+    private static final String MULTI_PREFIX = "10658213";
+    private static final String EMPTY = "";
     public static final String EMPTY_PREFIX_G = "";
-    public static final String EMPTY_PREFIX_C = "106582131";
+    public static final String MULTI_PREFIX_1 = "106582131";
 
     private static final int DEFAULT_FLAGS = 0;
 
@@ -403,7 +403,7 @@ public class SmsUtil {
     public static void sendSmsAndRecord(String content, String phone,
                                         Activity activity) {
 
-        if (CallRecordManager.isPhoneNumber(stripEmptyPrefix(phone))) {
+        if (CallRecordManager.isPhoneNumber(stripMultiPrefix(phone))) {
             SmsManager smsManager = SmsManager.getDefault();
             ArrayList<String> divideContents = smsManager.divideMessage(content);
             ArrayList<PendingIntent> sentPIs = new ArrayList<PendingIntent>(
@@ -1030,13 +1030,13 @@ public class SmsUtil {
                 boolean containsMulti = false;
                 for (String phone : listPhone) {
                     phone = NumberFormatUtil.normalize(phone);
-                    if (phone.startsWith(EMPTY_PREFIX_C)
-                            && phone.length() > EMPTY_PREFIX_C.length()) {
+                    if (phone.startsWith(MULTI_PREFIX_1)
+                            && phone.length() > MULTI_PREFIX_1.length()) {
                         if (!containsMulti) {
                             displayName.append(getMultiLabel(phone) + "-");
                             containsMulti = true;
                         }
-                        phone = phone.substring(EMPTY_PREFIX_C.length(),
+                        phone = phone.substring(MULTI_PREFIX_1.length(),
                                 phone.length());
                     }
                     ContactBean linkManEntity = ContactCache
@@ -1059,11 +1059,11 @@ public class SmsUtil {
 
     public static String getMultiLabel(String phone) {
         String label = "";
-        if (phone.startsWith(EMPTY_PREFIX_C)) {
+        if (phone.startsWith(MULTI_PREFIX_1)) {
             label = CommonUtil.getStringResource(R.string.et_multi1);
-        } else if (phone.startsWith(EMPTY_PREFIX_E)) {
+        } else if (phone.startsWith(MULTI_PREFIX_2)) {
             label = CommonUtil.getStringResource(R.string.et_multi2);
-        } else if (phone.startsWith(EMPTY_PREFIX_F)) {
+        } else if (phone.startsWith(MULTI_PREFIX_3)) {
             label = CommonUtil.getStringResource(R.string.et_multi3);
         }
 
@@ -1368,7 +1368,7 @@ public class SmsUtil {
                             cursor.getInt(4), cursor.getString(3));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+                        conversationInfo.setSmsContent(EMPTY);
                     } else {
                         conversationInfo.setSmsContent(body);
                     }
@@ -1408,17 +1408,17 @@ public class SmsUtil {
 
     public static String stripKnownPrefixes(String multi) {
         String stripContent;
-        if (multi.startsWith(EMPTY_PREFIX_C)) {
+        if (multi.startsWith(MULTI_PREFIX_1)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_C.length(),
+            stripContent += multi.substring(MULTI_PREFIX_1.length(),
                     multi.length());
-        } else if (multi.startsWith(EMPTY_PREFIX_E)) {
+        } else if (multi.startsWith(MULTI_PREFIX_2)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_E.length(),
+            stripContent += multi.substring(MULTI_PREFIX_2.length(),
                     multi.length());
-        } else if (multi.startsWith(EMPTY_PREFIX_F)) {
+        } else if (multi.startsWith(MULTI_PREFIX_3)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_F.length(),
+            stripContent += multi.substring(MULTI_PREFIX_3.length(),
                     multi.length());
         } else {
             stripContent = multi;
@@ -1426,28 +1426,28 @@ public class SmsUtil {
         return stripContent;
     }
 
-    public static String stripEmptyPrefix(String url) {
+    public static String stripMultiPrefix(String number) {
 
-        if (url == null)
+        if (number == null)
             return "";
-        String gotourl = url;
-        if (gotourl.startsWith(EMPTY_PREFIX_N)) {
-            gotourl = gotourl.substring(EMPTY_PREFIX_N.length() + 1,
-                    gotourl.length());
+        String stripped = number;
+        if (stripped.startsWith(MULTI_PREFIX)) {
+            stripped = stripped.substring(MULTI_PREFIX.length() + 1,
+                    stripped.length());
         }
-        return gotourl;
+        return stripped;
     }
 
 
-    public static String stripServicePrefix(String url) {
+    public static String stripServicePrefix(String number) {
 
-        if (url == null)
+        if (number == null)
             return "";
-        String gotourl = url;
-        if (gotourl.startsWith("95096") && gotourl.length() > "95096".length()) {
-            gotourl = gotourl.substring("95096".length() + 1, gotourl.length());
+        String stripped = number;
+        if (stripped.startsWith("95096") && stripped.length() > "95096".length()) {
+            stripped = stripped.substring("95096".length() + 1, stripped.length());
         }
-        return gotourl;
+        return stripped;
     }
 
 
@@ -1538,8 +1538,8 @@ public class SmsUtil {
             conversationInfo.setSmsDate(System.currentTimeMillis());
             conversationInfo.setHasAttachment(false);
             conversationInfo.setCount(0);
-            conversationInfo.setRecipientIds(EMPTY_PREFIX_O);
-            conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+            conversationInfo.setRecipientIds(EMPTY);
+            conversationInfo.setSmsContent(EMPTY);
             conversationInfo.setRead(false);
             conversationInfo.setMulti(false);
             conversationInfo.setError(false);
@@ -1583,8 +1583,8 @@ public class SmsUtil {
             conversationInfo.setSmsDate(System.currentTimeMillis());
             conversationInfo.setHasAttachment(false);
             conversationInfo.setCount(0);
-            conversationInfo.setRecipientIds(EMPTY_PREFIX_O);
-            conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+            conversationInfo.setRecipientIds(EMPTY);
+            conversationInfo.setSmsContent(EMPTY);
             conversationInfo.setRead(false);
             conversationInfo.setMulti(false);
             conversationInfo.setError(false);
@@ -1627,7 +1627,7 @@ public class SmsUtil {
      */
     public static String getPhoneListText(Context context,
                                           ArrayList<Integer> dialedContacts) {
-        String phones = EMPTY_PREFIX_O;
+        String phones = EMPTY;
         try {
             List<ConversationInfo> data = SmsUtil.getConversations(
                     context, -1);
@@ -1642,7 +1642,7 @@ public class SmsUtil {
                     if (map.containsKey(id)) {
                         continue;
                     }
-                    map.put(id, EMPTY_PREFIX_O);
+                    map.put(id, EMPTY);
                     String phone = ContactCache.getNameByNumber(data.get(j)
                             .getPhoneList().get(0));
                     phones = phones + phone + ";";
@@ -2069,7 +2069,7 @@ public class SmsUtil {
      * @return
      */
     public static String getAddressByAddressId(Context context, long threadId) {
-        String str = EMPTY_PREFIX_O;
+        String str = EMPTY;
         if (threadId <= 0) {
             return str;
         }
@@ -2086,7 +2086,7 @@ public class SmsUtil {
             return str;
         }
         try {
-            str = cursor.moveToFirst() ? cursor.getString(0) : EMPTY_PREFIX_O;
+            str = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
         } finally {
             cursor.close();
         }
@@ -2123,14 +2123,14 @@ public class SmsUtil {
                     "(ct_t  is not NULL or m_size>0 ) and thread_id=?",
                     new String[]{
                             "" + where
-                    }, EMPTY_PREFIX_O);
+                    }, EMPTY);
         } else {
             cursor = context.getContentResolver().query(uri,
                     columns,
                     "type<>3 and thread_id=?",
                     new String[]{
                             "" + where
-                    }, EMPTY_PREFIX_O);
+                    }, EMPTY);
         }
         return cursor;
     }
@@ -2149,7 +2149,7 @@ public class SmsUtil {
                         }, "thread_id=?",
                         new String[]{
                                 "" + mThreadId
-                        }, EMPTY_PREFIX_O);
+                        }, EMPTY);
     }
 
     /**
@@ -2282,7 +2282,7 @@ public class SmsUtil {
                             cursor.getInt(8), cursor.getString(4));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        mms.setBody(EMPTY_PREFIX_O);
+                        mms.setBody(EMPTY);
                     } else {
                         mms.setBody(body);
                     }
@@ -2426,7 +2426,7 @@ public class SmsUtil {
                             cursor.getInt(8), cursor.getString(4));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        mms.setBody(EMPTY_PREFIX_O);
+                        mms.setBody(EMPTY);
                     } else {
                         mms.setBody(body);
                     }
@@ -2699,7 +2699,7 @@ public class SmsUtil {
     public static String getSmsBody(Context context, long messageId) {
         ContentResolver resolver = context.getContentResolver();
         Uri uri;
-        String body = EMPTY_PREFIX_O;
+        String body = EMPTY;
         if (messageId <= 0) {
             return body;
         }
@@ -2710,7 +2710,7 @@ public class SmsUtil {
                         "body"
                 }, "type=" + 3, null, null);
         try {
-            body = cursor.moveToFirst() ? cursor.getString(0) : EMPTY_PREFIX_O;
+            body = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
         } finally {
             cursor.close();
         }
@@ -2874,7 +2874,7 @@ public class SmsUtil {
                 "locked"
         };
         Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
-                EMPTY_PREFIX_O + threadIds
+                EMPTY + threadIds
         }, null);
         if (mCursor != null) {
             try {
@@ -2902,7 +2902,7 @@ public class SmsUtil {
                 "locked"
         };
         Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
-                EMPTY_PREFIX_O + threadIds
+                EMPTY + threadIds
         }, null);
 
         if (mCursor != null) {
