@@ -376,7 +376,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 	private void saveDraft() {
 		String content = messageEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.sendSmsInBackground(this, conversationId, content);
+			SmsUtil.saveDraftInBackground(this, conversationId, content);
 		}
 	}
 

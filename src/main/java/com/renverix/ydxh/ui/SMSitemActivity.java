@@ -339,7 +339,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 	private void saveDraft() {
 		String content = contentEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.sendSmsInBackground(this, conversationId, content);
+			SmsUtil.saveDraftInBackground(this, conversationId, content);
 		}
 	}
 

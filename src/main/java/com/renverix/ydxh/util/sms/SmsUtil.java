@@ -2693,18 +2693,18 @@ public class SmsUtil {
      * 读取会话草稿内容并删除草稿
      *
      * @param context
-     * @param messageId
+     * @param threadId
      * @return
      */
-    public static String getSmsBody(Context context, long messageId) {
+    public static String getSmsBody(Context context, long threadId) {
         ContentResolver resolver = context.getContentResolver();
         Uri uri;
         String body = EMPTY;
-        if (messageId <= 0) {
+        if (threadId <= 0) {
             return body;
         }
         uri = ContentUris.withAppendedId(Telephony.Sms.Conversations.CONTENT_URI,
-                messageId);
+                threadId);
         Cursor cursor = ResolverWrapper.query(context, resolver,
                 uri, new String[]{
                         "body"
@@ -2721,24 +2721,24 @@ public class SmsUtil {
 
     /**
      * @param context
-     * @param mThreadId
+     * @param threadId
      * @param msgText
      */
-    public static void sendSmsInBackground(Context context, final long mThreadId,
-                                           final String msgText) {
-        new Thread(new ThreadTextSaveTask(context, mThreadId, msgText)).start();
+    public static void saveDraftInBackground(Context context, final long threadId,
+                                             final String msgText) {
+        new Thread(new ThreadTextSaveTask(context, threadId, msgText)).start();
     }
 
     static void insertDraftSms(Context context, long threadId, String msgText) {
 
         if (threadId > 0) {
-            ContentValues v = new ContentValues(3);
+            ContentValues values = new ContentValues(3);
 
-            v.put("thread_id", Long.valueOf(threadId));
-            v.put("body", msgText);
-            v.put("type", Integer.valueOf(3));
+            values.put("thread_id", Long.valueOf(threadId));
+            values.put("body", msgText);
+            values.put("type", Integer.valueOf(3));
             ResolverWrapper.insert(context,
-                    context.getContentResolver(), Telephony.Sms.CONTENT_URI, v);
+                    context.getContentResolver(), Telephony.Sms.CONTENT_URI, values);
         }
 
     }
