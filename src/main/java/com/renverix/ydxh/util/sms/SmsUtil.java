@@ -549,25 +549,25 @@ public class SmsUtil {
             if (addressSet != null && !addressSet.isEmpty()
                     && !TextUtils.isEmpty(body) && context != null) {
                 // 群发时，给号码加群发前缀
-                String smultinumber = NetSettings.getPrefs().getString("multinumber",
+                String multiNumber = NetSettings.getPrefs().getString("multinumber",
                         "");
                 long newThreadId = getThreadId(context, addressSet);
-                boolean vdialup_sms = BaseApplication.getPreferences().getBoolean("dialup_sms_signature", true);
-                String smssignature = NetSettings.getPrefs().getString("smssignature", "");
+                boolean signatureEnabled = BaseApplication.getPreferences().getBoolean("dialup_sms_signature", true);
+                String signature = NetSettings.getPrefs().getString("smssignature", "");
                 boolean isPredefined = false;
                 // 判断用户是否设置不加签名
-                if (vdialup_sms == false) {
+                if (signatureEnabled == false) {
                     isPredefined = false;
                 } else {
                     // 有短信结尾语则加上
-                    if (TextUtils.isEmpty(smssignature)) {
+                    if (TextUtils.isEmpty(signature)) {
                         isPredefined = false;
                     } else {
                         isPredefined = true;
                     }
                 }
                 if (isPredefined) {
-                    body = body + "" + smssignature + "";
+                    body = body + "" + signature + "";
                     EventLogger.logEvent(context,
                             "sms_mms_send_signature");
                 } else {
@@ -576,7 +576,7 @@ public class SmsUtil {
                 }
                 for (String address : addressSet) {
                     if (!TextUtils.isEmpty(address)) {
-                        String multiNameAdd = smultinumber + address;
+                        String multiNameAdd = multiNumber + address;
                         long timestamp = System.currentTimeMillis();
                         Telephony.Sms.addMessageToUri(
                                 context.getContentResolver(), QUEUED_URI,
@@ -587,8 +587,8 @@ public class SmsUtil {
                                     "sms_mms_send_zzl_2014",
                                     multiName);
                         }
-                        if (!TextUtils.isEmpty(smultinumber)) {
-                            String vicenumber = smultinumber + multiNameAdd;
+                        if (!TextUtils.isEmpty(multiNumber)) {
+                            String vicenumber = multiNumber + multiNameAdd;
                             EventLogger.logEvent(context,
                                     "sms_mms_send_sms_by_vicenumber");
                         }
@@ -618,12 +618,12 @@ public class SmsUtil {
     public static long getThreadId(Context context, Set<String> addressSet) {
         long threadId = NO_THREAD_ID;
         if (addressSet != null && !addressSet.isEmpty() && context != null) {
-            String smultinumber = NetSettings.getPrefs().getString("multinumber",
+            String multiNumber = NetSettings.getPrefs().getString("multinumber",
                     "");
-            if (!smultinumber.equals("")) {
+            if (!multiNumber.equals("")) {
                 Set<String> set = new HashSet<String>();
                 for (String num : addressSet) {
-                    set.add(smultinumber + num);
+                    set.add(multiNumber + num);
                 }
                 addressSet = set;
             }
@@ -988,24 +988,24 @@ public class SmsUtil {
     /**
      * 解析联系人数据
      *
-     * @param mFocusEntity
+     * @param conversation
      * @param context
      * @return
      */
-    public static boolean resolveLinkMan(ConversationInfo mFocusEntity, Context context) {
+    public static boolean resolveLinkMan(ConversationInfo conversation, Context context) {
         try {
-            ArrayList<String> listPhone = mFocusEntity.getPhoneList();
+            ArrayList<String> listPhone = conversation.getPhoneList();
             StringBuilder displayName = new StringBuilder();
             for (String phone : listPhone) {
                 ContactBean linkManEntity = ContactCache
                         .getInstance().findContact(NumberFormatUtil.normalize(phone));
                 if (linkManEntity != null) {
-                    mFocusEntity.addlinkMan(linkManEntity);
+                    conversation.addlinkMan(linkManEntity);
                     displayName.append(linkManEntity.getName()).append(",");
                 }
             }
             if (displayName.length() > 0) {
-                mFocusEntity.setDisplayName(displayName.substring(0,
+                conversation.setDisplayName(displayName.substring(0,
                         displayName.length() - 1));
             }
             return true;
@@ -1024,8 +1024,8 @@ public class SmsUtil {
     public static boolean resolveAllLinkMen(ArrayList<ConversationInfo> data,
                                             Context context) {
         try {
-            for (ConversationInfo mFocusEntity : data) {
-                ArrayList<String> listPhone = mFocusEntity.getPhoneList();
+            for (ConversationInfo conversation : data) {
+                ArrayList<String> listPhone = conversation.getPhoneList();
                 StringBuilder displayName = new StringBuilder();
                 boolean containsMulti = false;
                 for (String phone : listPhone) {
@@ -1042,12 +1042,12 @@ public class SmsUtil {
                     ContactBean linkManEntity = ContactCache
                             .getInstance().findContact(phone);
                     if (linkManEntity != null) {
-                        mFocusEntity.addlinkMan(linkManEntity);
+                        conversation.addlinkMan(linkManEntity);
                         displayName.append(linkManEntity.getName()).append(",");
                     }
                 }
                 if (displayName.length() > 0) {
-                    mFocusEntity.setDisplayName(displayName.substring(0,
+                    conversation.setDisplayName(displayName.substring(0,
                             displayName.length() - 1));
                 }
             }
@@ -1119,7 +1119,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -1150,7 +1150,7 @@ public class SmsUtil {
                                 lookupPhone = phone.substring(phone.length() - 11,
                                         phone.length());
                             }
-                            SmsContactInfo contactBean = hm.get(lookupPhone);
+                            SmsContactInfo contactBean = contactMap.get(lookupPhone);
                             conversationInfo.addPhone(phone);
                             if (contactBean != null) {
                                 conversationInfo.setDisplayName(contactBean
@@ -1164,17 +1164,17 @@ public class SmsUtil {
                             if (null == mapPhones) {
                                 mapPhones = getCanonicalAddresses(context);
                             }
-                            String[] mulitPhones = conversationInfo
+                            String[] recipientIds = conversationInfo
                                     .getRecipientIds().split(" ");
                             ArrayList<String> phoneList = new ArrayList<String>();
                             StringBuilder sbDisplayName = new StringBuilder();
-                            for (int i = 0; i < mulitPhones.length; i++) {
+                            for (int i = 0; i < recipientIds.length; i++) {
                                 String phone = mapPhones.get(Long
-                                        .valueOf(mulitPhones[i]));
+                                        .valueOf(recipientIds[i]));
 
                                 phone = NumberFormatUtil.normalize(phone);
                                 phoneList.add(phone);
-                                SmsContactInfo contactBean = hm.get(phone);
+                                SmsContactInfo contactBean = contactMap.get(phone);
                                 if (contactBean != null) {
                                     sbDisplayName.append(contactBean.getName());
                                 } else {
@@ -1251,7 +1251,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -1279,7 +1279,7 @@ public class SmsUtil {
                             lookupPhone = phone.substring(phone.length() - 11,
                                     phone.length());
                         }
-                        SmsContactInfo contactBean = hm.get(lookupPhone);
+                        SmsContactInfo contactBean = contactMap.get(lookupPhone);
                         conversationInfo.addPhone(phone);
                         if (contactBean != null) {
                             conversationInfo.setDisplayName(contactBean
@@ -1293,17 +1293,17 @@ public class SmsUtil {
                         if (null == mapPhones) {
                             mapPhones = getCanonicalAddresses(context);
                         }
-                        String[] mulitPhones = conversationInfo
+                        String[] recipientIds = conversationInfo
                                 .getRecipientIds().split(" ");
                         ArrayList<String> phoneList = new ArrayList<String>();
                         StringBuilder sbDisplayName = new StringBuilder();
-                        for (int i = 0; i < mulitPhones.length; i++) {
+                        for (int i = 0; i < recipientIds.length; i++) {
                             String phone = mapPhones.get(Long
-                                    .valueOf(mulitPhones[i]));
+                                    .valueOf(recipientIds[i]));
 
                             phone = NumberFormatUtil.normalize(phone);
                             phoneList.add(phone);
-                            SmsContactInfo contactBean = hm.get(phone);
+                            SmsContactInfo contactBean = contactMap.get(phone);
                             if (contactBean != null) {
                                 sbDisplayName.append(contactBean.getName());
                             } else {
@@ -1351,7 +1351,7 @@ public class SmsUtil {
             if (cursor == null || cursor.getCount() == 0) {
                 return alConversationInfos;
             }
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 alConversationInfos = new ArrayList<ConversationInfo>();
@@ -1384,7 +1384,7 @@ public class SmsUtil {
                         lookupPhone = phone.substring(phone.length() - 11,
                                 phone.length());
                     }
-                    SmsContactInfo contactBean = hm.get(lookupPhone);
+                    SmsContactInfo contactBean = contactMap.get(lookupPhone);
                     conversationInfo.addPhone(phone);
                     if (contactBean != null) {
                         conversationInfo.setDisplayName(contactBean
@@ -1561,12 +1561,12 @@ public class SmsUtil {
         List<ConversationInfo> smsList = getConversations(context, -1);
         ConversationInfo conversationInfo = null;
         boolean bHasConversation = false;
-        String str = NumberFormatUtil.normalize(number);
+        String normalizedNumber = NumberFormatUtil.normalize(number);
         if (smsList != null) {
             for (int i = 0; i < smsList.size(); i++) {
                 List<String> list = smsList.get(i).getPhoneList();
                 if (list.size() == 1) {
-                    boolean t = str
+                    boolean t = normalizedNumber
                             .equals(NumberFormatUtil.normalize(list.get(0)));
                     if (t) {
                         conversationInfo = smsList.get(i);
@@ -2065,17 +2065,17 @@ public class SmsUtil {
      * 查找会话地址
      *
      * @param context
-     * @param threadId
+     * @param addressId
      * @return
      */
-    public static String getAddressByAddressId(Context context, long threadId) {
-        String str = EMPTY;
-        if (threadId <= 0) {
-            return str;
+    public static String getAddressByAddressId(Context context, long addressId) {
+        String address = EMPTY;
+        if (addressId <= 0) {
+            return address;
         }
         String[] columns = {
                 "c.address FROM canonical_addresses c " +
-                        " WHERE c._id =" + threadId + " --"
+                        " WHERE c._id =" + addressId + " --"
 
         };
         Cursor cursor = context.getContentResolver().query(Uri
@@ -2083,14 +2083,14 @@ public class SmsUtil {
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
-            return str;
+            return address;
         }
         try {
-            str = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
+            address = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
         } finally {
             cursor.close();
         }
-        return str;
+        return address;
     }
 
     /**
@@ -2109,12 +2109,12 @@ public class SmsUtil {
      * 从短信数据库查询短信列表
      *
      * @param context
-     * @param where
+     * @param threadId
      * @param columns
      * @param uri
      * @return
      */
-    public static Cursor querySmsOrMms(Context context, int where,
+    public static Cursor querySmsOrMms(Context context, int threadId,
                                        String[] columns, Uri uri) {
         Cursor cursor = null;
         if (Telephony.Mms.CONTENT_URI.equals(uri)) {
@@ -2122,14 +2122,14 @@ public class SmsUtil {
                     columns,
                     "(ct_t  is not NULL or m_size>0 ) and thread_id=?",
                     new String[]{
-                            "" + where
+                            "" + threadId
                     }, EMPTY);
         } else {
             cursor = context.getContentResolver().query(uri,
                     columns,
                     "type<>3 and thread_id=?",
                     new String[]{
-                            "" + where
+                            "" + threadId
                     }, EMPTY);
         }
         return cursor;
@@ -2137,10 +2137,10 @@ public class SmsUtil {
 
     /**
      * @param context
-     * @param mThreadId
+     * @param threadId
      * @return
      */
-    public static Cursor queryMmsByThread(Context context, int mThreadId) {
+    public static Cursor queryMmsByThread(Context context, int threadId) {
         return context
                 .getContentResolver()
                 .query(Uri.parse("content://mms"),
@@ -2148,21 +2148,21 @@ public class SmsUtil {
                                 "_id,thread_id,date,msg_box,sub,ct_t,ct_l,m_size "
                         }, "thread_id=?",
                         new String[]{
-                                "" + mThreadId
+                                "" + threadId
                         }, EMPTY);
     }
 
     /**
      * @param context
-     * @param sThreadId
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getMessages(Context context,
-                                                 int sThreadId, boolean bIsMms, int smsBatchSize) {
+                                                 int threadId, boolean hasAttachment, int smsBatchSize) {
         ArrayList<SmsItem> alMessage = new ArrayList<SmsItem>();
-        ArrayList<SmsItem> listSms = getSmsMessages(context, sThreadId);
+        ArrayList<SmsItem> listSms = getSmsMessages(context, threadId);
         ArrayList<Long> pushMmsIds = new ArrayList<Long>();
-        ArrayList<SmsItem> listPush = getPushMessages(context, sThreadId);
+        ArrayList<SmsItem> listPush = getPushMessages(context, threadId);
         if (listSms != null) {
             alMessage.addAll(listSms);
         }
@@ -2170,8 +2170,8 @@ public class SmsUtil {
             alMessage.addAll(listPush);
         }
 
-        if (bIsMms || alMessage.size() < smsBatchSize) {
-            ArrayList<SmsItem> listMms = getMmsMessages(context, sThreadId);
+        if (hasAttachment || alMessage.size() < smsBatchSize) {
+            ArrayList<SmsItem> listMms = getMmsMessages(context, threadId);
             if (listMms != null) {
                 alMessage.addAll(listMms);
             }
@@ -2190,18 +2190,18 @@ public class SmsUtil {
      * 获取短信集合
      *
      * @param context
-     * @param where
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getSmsMessages(Context context,
-                                                    int where) {
-        if (where < 0 || context == null) {
+                                                    int threadId) {
+        if (threadId < 0 || context == null) {
             return null;
         }
         Cursor cursor = null;
         ArrayList<SmsItem> smsItems = null;
         try {
-            cursor = querySmsOrMms(context, where, new String[]{
+            cursor = querySmsOrMms(context, threadId, new String[]{
                     "_id", "thread_id", "body", "type",
                     "date", "address", "locked"
             }, Uri.parse("content://sms"));
@@ -2211,7 +2211,7 @@ public class SmsUtil {
 
             if (cursor.moveToFirst()) {
                 smsItems = new ArrayList<SmsItem>();
-                Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+                Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                         .getContactMap();
                 do {
                     SmsItem sms = new SmsItem();
@@ -2222,7 +2222,7 @@ public class SmsUtil {
                     sms.setDate(cursor.getLong(4));
                     String address = NumberFormatUtil.normalize(cursor.getString(5));
                     sms.setAddress(address);
-                    SmsContactInfo contact = hm.get(address);
+                    SmsContactInfo contact = contactMap.get(address);
                     if (contact != null) {
                         sms.setName(contact.getName());
                     } else {
@@ -2245,19 +2245,19 @@ public class SmsUtil {
      * 获取彩信集合
      *
      * @param context
-     * @param where
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getMmsMessages(Context context,
-                                                    int where) {
-        if (where < 0 || context == null) {
+                                                    int threadId) {
+        if (threadId < 0 || context == null) {
             return null;
         }
         Cursor cursor = null;
-        ArrayList<SmsItem> MmsItems = null;
+        ArrayList<SmsItem> mmsItems = null;
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
-            cursor = querySmsOrMms(context, where, new String[]{
+            cursor = querySmsOrMms(context, threadId, new String[]{
                             "_id", "thread_id", "m_type",
                             "m_size", "sub", "msg_box", "m_cls", "date", "sub_cs",
                             "exp", "m_id", "resp_st",
@@ -2265,10 +2265,10 @@ public class SmsUtil {
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
-                return MmsItems;
+                return mmsItems;
             }
             if (cursor.moveToFirst()) {
-                (MmsItems = new ArrayList<SmsItem>()).clear();
+                (mmsItems = new ArrayList<SmsItem>()).clear();
                 do {
                     nameQueryIds.add(cursor.getLong(0));
                     SmsItem mms = new SmsItem();
@@ -2298,7 +2298,7 @@ public class SmsUtil {
                     mms.setMessageId(cursor.getInt(10));
                     mms.setResponseStatus(cursor.getInt(11));
                     mms.setLocked(cursor.getInt(12));
-                    MmsItems.add(mms);
+                    mmsItems.add(mms);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2307,7 +2307,7 @@ public class SmsUtil {
             if (cursor != null)
                 cursor.close();
         }
-        return MmsItems;
+        return mmsItems;
     }
 
     /**
@@ -2352,7 +2352,7 @@ public class SmsUtil {
         Cursor cursor = null;
         ArrayList<SmsItem> smsItems = null;
         try {
-            LinkedHashMap<String, SmsContactInfo> hm = ContactsHelper.loadContactMap();
+            LinkedHashMap<String, SmsContactInfo> contactMap = ContactsHelper.loadContactMap();
             cursor = queryUnreadSms(context, new String[]{
                     "_id", "thread_id", "body", "type", "date", "address"
             }, Uri.parse("content://sms"));
@@ -2367,7 +2367,7 @@ public class SmsUtil {
                     sms.setDate(cursor.getLong(4));
                     String address = NumberFormatUtil.normalize(cursor.getString(5));
                     sms.setAddress(address);
-                    SmsContactInfo contact = hm.get(address);
+                    SmsContactInfo contact = contactMap.get(address);
                     if (contact != null) {
                         sms.setName(contact.getName());
                     } else {
@@ -2399,7 +2399,7 @@ public class SmsUtil {
             return null;
         }
         Cursor cursor = null;
-        ArrayList<SmsItem> MmsItems = null;
+        ArrayList<SmsItem> mmsItems = null;
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
             cursor = queryUnreadSms(context, new String[]{
@@ -2410,10 +2410,10 @@ public class SmsUtil {
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
-                return MmsItems;
+                return mmsItems;
             }
             if (cursor.moveToFirst()) {
-                (MmsItems = new ArrayList<SmsItem>()).clear();
+                (mmsItems = new ArrayList<SmsItem>()).clear();
                 do {
                     nameQueryIds.add(cursor.getLong(0));
                     SmsItem mms = new SmsItem();
@@ -2460,7 +2460,7 @@ public class SmsUtil {
                             mms.setName(PhoneLocator.getSmsYellowDisplayName(phone));
                         }
                     }
-                    MmsItems.add(mms);
+                    mmsItems.add(mms);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2469,7 +2469,7 @@ public class SmsUtil {
             if (cursor != null)
                 cursor.close();
         }
-        return MmsItems;
+        return mmsItems;
     }
 
     /**
@@ -2484,8 +2484,8 @@ public class SmsUtil {
         if (threadId < 0 || context == null) {
             return null;
         }
-        Cursor mCursor = null;
-        ArrayList<SmsItem> alConversationInfos2 = null;
+        Cursor cursor = null;
+        ArrayList<SmsItem> pushItems = null;
         try {
             String[] columns = {
                     "c._id,c.thread_id,c.body,c.date,c.read,t.type,c.locked,c.href,c.created,c.si_expires,c.action,"
@@ -2493,37 +2493,37 @@ public class SmsUtil {
                             + threadId + " --"
 
             };
-            mCursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     Uri.parse("content://sms/"), columns, null, null,
                     null);
 
-            if (mCursor == null
-                    || mCursor.getCount() == 0) {
-                return alConversationInfos2;
+            if (cursor == null
+                    || cursor.getCount() == 0) {
+                return pushItems;
             }
 
-            if (mCursor.moveToFirst()) {
-                alConversationInfos2 = new ArrayList<SmsItem>();
+            if (cursor.moveToFirst()) {
+                pushItems = new ArrayList<SmsItem>();
                 do {
                     SmsItem sms = new SmsItem();
-                    sms.setId(mCursor.getInt(0));
-                    sms.setThreadId(mCursor.getInt(1));
-                    sms.setBody(mCursor.getString(2) + mCursor.getString(7));
-                    sms.setType(mCursor.getInt(6));
-                    sms.setDate(mCursor.getLong(3));
+                    sms.setId(cursor.getInt(0));
+                    sms.setThreadId(cursor.getInt(1));
+                    sms.setBody(cursor.getString(2) + cursor.getString(7));
+                    sms.setType(cursor.getInt(6));
+                    sms.setDate(cursor.getLong(3));
                     sms.setAddress("Pushmessage");
                     sms.setName("Pushmessage");
 
-                    alConversationInfos2.add(sms);
-                } while (mCursor.moveToNext());
+                    pushItems.add(sms);
+                } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (mCursor != null)
-                mCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        return alConversationInfos2;
+        return pushItems;
     }
 
     /**
@@ -2533,42 +2533,42 @@ public class SmsUtil {
         if (context == null) {
             return null;
         }
-        Cursor mCursor = null;
+        Cursor cursor = null;
         ArrayList<SmsItem> pushItems = null;
         try {
             String[] columns = {
                     "c._id,c.thread_id,c.body,c.date,c.read,t.type,c.locked,c.href,c.created,c.si_expires,c.action,"
                             + "c.seen,c.hidden,c.type from wpm c LEFT JOIN threads t on t._id = c.thread_id --"
             };
-            mCursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     Uri.parse("content://sms/"), columns, null, null,
                     null);
 
-            if (mCursor == null
-                    || mCursor.getCount() == 0) {
+            if (cursor == null
+                    || cursor.getCount() == 0) {
                 return pushItems;
             }
 
-            if (mCursor.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 pushItems = new ArrayList<SmsItem>();
                 do {
                     SmsItem sms = new SmsItem();
-                    sms.setId(mCursor.getInt(0));
-                    sms.setThreadId(mCursor.getInt(1));
-                    sms.setBody(mCursor.getString(2) + mCursor.getString(7));
-                    sms.setType(mCursor.getInt(6));
-                    sms.setDate(mCursor.getLong(3));
+                    sms.setId(cursor.getInt(0));
+                    sms.setThreadId(cursor.getInt(1));
+                    sms.setBody(cursor.getString(2) + cursor.getString(7));
+                    sms.setType(cursor.getInt(6));
+                    sms.setDate(cursor.getLong(3));
                     sms.setAddress("Pushmessage");
                     sms.setName("Pushmessage");
 
                     pushItems.add(sms);
-                } while (mCursor.moveToNext());
+                } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (mCursor != null)
-                mCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return pushItems;
     }
@@ -2679,9 +2679,9 @@ public class SmsUtil {
 
     // 判断用户手机型号
     public static boolean isSpecialDevice() {
-        String mdl = Build.MODEL;
-        if (mdl != null) {
-            if (mdl.contains("") && mdl.contains("")) {
+        String model = Build.MODEL;
+        if (model != null) {
+            if (model.contains("") && model.contains("")) {
                 return true;
             }
         }
@@ -2787,7 +2787,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -2815,7 +2815,7 @@ public class SmsUtil {
                             lookupPhone = phone.substring(phone.length() - 11,
                                     phone.length());
                         }
-                        SmsContactInfo contactBean = hm.get(lookupPhone);
+                        SmsContactInfo contactBean = contactMap.get(lookupPhone);
                         conversationInfo.addPhone(phone);
                         if (contactBean != null) {
                             conversationInfo.setDisplayName(contactBean
@@ -2829,17 +2829,17 @@ public class SmsUtil {
                         if (null == mapPhones) {
                             mapPhones = getCanonicalAddresses(context);
                         }
-                        String[] mulitPhones = conversationInfo
+                        String[] recipientIds = conversationInfo
                                 .getRecipientIds().split(" ");
                         ArrayList<String> phoneList = new ArrayList<String>();
                         StringBuilder sbDisplayName = new StringBuilder();
-                        for (int i = 0; i < mulitPhones.length; i++) {
+                        for (int i = 0; i < recipientIds.length; i++) {
                             String phone = mapPhones.get(Long
-                                    .valueOf(mulitPhones[i]));
+                                    .valueOf(recipientIds[i]));
 
                             phone = NumberFormatUtil.normalize(phone);
                             phoneList.add(phone);
-                            SmsContactInfo contactBean = hm.get(phone);
+                            SmsContactInfo contactBean = contactMap.get(phone);
                             if (contactBean != null) {
                                 sbDisplayName.append(contactBean.getName());
                             } else {
@@ -2869,26 +2869,26 @@ public class SmsUtil {
 
     public static boolean isMmsLocked(String threadIds, Context context) {
         boolean isLocked = false;
-        Uri smsUri = Uri.parse("content://mms");
+        Uri mmsUri = Uri.parse("content://mms");
         String[] columns = {
                 "locked"
         };
-        Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
+        Cursor cursor = context.getContentResolver().query(mmsUri, columns, "", new String[]{
                 EMPTY + threadIds
         }, null);
-        if (mCursor != null) {
+        if (cursor != null) {
             try {
-                if (mCursor.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     do {
-                        int read = mCursor.getInt(0);
-                        if (read == 1)
+                        int locked = cursor.getInt(0);
+                        if (locked == 1)
                             isLocked = true;
-                        if (read == 0)
+                        if (locked == 0)
                             isLocked = false;
-                    } while (mCursor.moveToNext());
+                    } while (cursor.moveToNext());
                 }
             } finally {
-                mCursor.close();
+                cursor.close();
             }
         }
 
@@ -2901,23 +2901,23 @@ public class SmsUtil {
         String[] columns = {
                 "locked"
         };
-        Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
+        Cursor cursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
                 EMPTY + threadIds
         }, null);
 
-        if (mCursor != null) {
+        if (cursor != null) {
             try {
-                if (mCursor.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     do {
-                        int read = mCursor.getInt(0);
-                        if (read == 1)
+                        int locked = cursor.getInt(0);
+                        if (locked == 1)
                             isLocked = true;
-                        if (read == 0)
+                        if (locked == 0)
                             isLocked = false;
-                    } while (mCursor.moveToNext());
+                    } while (cursor.moveToNext());
                 }
             } finally {
-                mCursor.close();
+                cursor.close();
             }
         }
         return isLocked;
