@@ -214,9 +214,8 @@ public class SmsUtil {
         try {
             ContentValues values = new ContentValues();
             values.put("read", 1);
-            String cv = String.valueOf(threadId);
             String[] selectionArgs = new String[]{
-                    cv
+                    String.valueOf(threadId)
             };
             updateSmsRead(selectionArgs, values, context);
             updateMmsRead(selectionArgs, values, context);
@@ -1566,9 +1565,8 @@ public class SmsUtil {
             for (int i = 0; i < smsList.size(); i++) {
                 List<String> list = smsList.get(i).getPhoneList();
                 if (list.size() == 1) {
-                    boolean t = normalizedNumber
-                            .equals(NumberFormatUtil.normalize(list.get(0)));
-                    if (t) {
+                    if (normalizedNumber
+                            .equals(NumberFormatUtil.normalize(list.get(0)))) {
                         conversationInfo = smsList.get(i);
                         bHasConversation = true;
                         break;
@@ -2318,7 +2316,6 @@ public class SmsUtil {
         ArrayList<SmsItem> result = new ArrayList<SmsItem>();
         ArrayList<SmsItem> smsList = getUnreadSmsMessages(context);
         ArrayList<SmsItem> mmsList = getMmsMessagesWithNames(context);
-        new ArrayList<SmsItem>();
         ArrayList<SmsItem> pushList = getAllPushMessages(context);
         if (smsList != null) {
             allMessages.addAll(smsList);
@@ -2442,7 +2439,6 @@ public class SmsUtil {
                     mms.setMessageId(cursor.getInt(10));
                     mms.setResponseStatus(cursor.getInt(11));
                     // 解决联系人名字问题
-                    new HashMap<Long, String>();
                     String phone = NumberFormatUtil.normalize(getCanonicalAddresses(context)
                             .get(cursor.getLong(12)));
                     mms.setAddress(phone);
@@ -2583,10 +2579,9 @@ public class SmsUtil {
      */
     public static Cursor queryUnreadSms(Context context,
                                         String[] columns, Uri uri) {
-        Cursor cursor = context.getContentResolver().query(
+        return context.getContentResolver().query(
                 uri,
                 columns, "read = 0 ", null, "date");
-        return cursor;
     }
 
     /**
@@ -2599,10 +2594,9 @@ public class SmsUtil {
      */
     public static Cursor queryLockedSms(Context context,
                                         String[] columns, Uri uri) {
-        Cursor cursor = context.getContentResolver().query(
+        return context.getContentResolver().query(
                 uri,
                 columns, "locked = 1 ", null, "date");
-        return cursor;
     }
 
     /**
