@@ -47,7 +47,7 @@ public class QueuedSmsSender implements MessageSender {
 	
 	protected final Context context;
 	
-	protected final String destination;
+	protected final String messageText;
 	private final String[] destinations;
 	
 	protected final int count;
@@ -59,9 +59,9 @@ public class QueuedSmsSender implements MessageSender {
 	protected long createdAt;
 	
 	public QueuedSmsSender(Context context, String[] destinations,
-			String destination, long threadId) {
+			String messageText, long threadId) {
 		this.context = context;
-		this.destination = destination;
+		this.messageText = messageText;
 		
 		if (destinations != null) {
 			count = destinations.length;
@@ -86,7 +86,7 @@ public class QueuedSmsSender implements MessageSender {
 	}
 	
 	private boolean sendMessage(long timestamp) throws SendException {
-		if ((null == this.destination) || (0 >= this.count)) {
+		if ((null == this.messageText) || (0 >= this.count)) {
 			throw new SendException("Null message body or dest.");
 		}
 		
@@ -98,7 +98,7 @@ public class QueuedSmsSender implements MessageSender {
 				Telephony.Sms.addMessageToUri(context.getContentResolver(),
 						Uri.parse("content://sms/queued"),
 						this.destinations[i],
-						this.destination,
+						this.messageText,
 						null,
 						this.createdAt,
 						true,
