@@ -16,7 +16,7 @@ class SmsItemHandler extends Handler {
         activity.sendLayout.setClickable(true);
 
         switch (msg.what) {
-            case 0:
+            case SMSitemActivity.MSG_LOADED:
                 if (activity.listView.getAdapter() == null) {
                     activity.listView.setAdapter(activity.adapter);
                 } else if (activity.adapter != null) {
@@ -24,7 +24,7 @@ class SmsItemHandler extends Handler {
                 }
                 new Thread(new SmsItemMarkReadTask(this)).start();
                 break;
-            case 1:
+            case SMSitemActivity.MSG_SET_NUMBER:
                 activity.reloadMessages(true);
                 break;
             case 55:

@@ -19,7 +19,7 @@ class SmsNewItemHandler extends Handler {
         activity.sendLayout.setClickable(true);
 
         switch (msg.what) {
-            case 0:
+            case SMSNewitemActivity.MSG_LOADED:
                 if (activity.listView.getAdapter() == null) {
                     activity.listView.setAdapter(activity.adapter);
                 } else if (activity.adapter != null) {
@@ -29,7 +29,7 @@ class SmsNewItemHandler extends Handler {
                 activity.listView.setSelection(activity.listView.getCount() - 1);
                 new Thread(new SmsNewItemMarkReadTask(this)).start();
                 break;
-            case 1:
+            case SMSNewitemActivity.MSG_SET_NUMBER:
                 activity.reloadMessages(true);
                 break;
             case 55:
@@ -40,7 +40,7 @@ class SmsNewItemHandler extends Handler {
                     activity.messageEdit.setSelection(content.length());
                 }
                 break;
-            case 2:
+            case SMSNewitemActivity.MSG_SENT:
                 activity.messages.add(new SmsItem(2, System.currentTimeMillis(),activity.smsContent));
                 if(activity.adapter == null){
                 	activity.adapter = new SmsDetailAdapter(activity,activity.messages);
