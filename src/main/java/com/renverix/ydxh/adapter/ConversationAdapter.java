@@ -92,8 +92,8 @@ public class ConversationAdapter extends BaseAdapter
         ViewHolder holder;
         if (convertView == null)
         {
-            LayoutInflater from = activity.getLayoutInflater();
-            convertView = from.inflate(R.layout.lay_smsitem, null);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            convertView = inflater.inflate(R.layout.lay_smsitem, null);
             holder = new ViewHolder();
             holder.pointsView = (ImageView) convertView.findViewById(R.id.sms_points);
             holder.nameView = (TextView) convertView.findViewById(R.id.sms_phonename);

@@ -73,8 +73,8 @@ public class SmsDetailAdapter extends BaseAdapter
         ViewHolder holder;
         if (convertView == null) {
 
-            LayoutInflater from = activity.getLayoutInflater();
-            convertView = from.inflate(R.layout.lay_smsitem_children, null);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            convertView = inflater.inflate(R.layout.lay_smsitem_children, null);
             holder = new ViewHolder();
             holder.leftDateView = (TextView) convertView.findViewById(R.id.tv_dataleft);
             holder.leftContentView = (TextView) convertView.findViewById(R.id.tv_contentleft);

@@ -98,8 +98,8 @@ public class SMSNewitemActivity extends BaseActivity implements
 		if (intent != null) {
 			phoneNumIndex = intent.getIntExtra("PhoneNumIndex", 0);
 			firstNum = intent.getStringExtra("FRISTNUM");
-			int Colors = intent.getIntExtra("Colors", 0);
-			titleBar.setBackgroundResource(Colors);
+			int colors = intent.getIntExtra("Colors", 0);
+			titleBar.setBackgroundResource(colors);
 
 			phoneName = intent.getStringExtra("PHONENAME");
 			phoneNumber = intent.getStringExtra("PHONENUMBER");

@@ -89,12 +89,12 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			if (phoneNumIndex != 0) {
 				firstNum = intent.getStringExtra("FRISTNUM");
 			}
-			String string = intent.getStringExtra("DISPLAYNAME");
-			if (!TextUtils.isEmpty(string)) {
-				titleText.setText("" + string);
+			String displayName = intent.getStringExtra("DISPLAYNAME");
+			if (!TextUtils.isEmpty(displayName)) {
+				titleText.setText("" + displayName);
 			}
-			int Colors = intent.getIntExtra("Colors", 0);
-			titleBar.setBackgroundResource(Colors);
+			int colors = intent.getIntExtra("Colors", 0);
+			titleBar.setBackgroundResource(colors);
 			conversationInfo = (ConversationInfo) intent
 					.getSerializableExtra("CONVERSATIONINFO");
 			if (conversationInfo != null) {
