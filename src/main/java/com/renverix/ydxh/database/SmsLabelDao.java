@@ -35,7 +35,7 @@ public class SmsLabelDao {
 	/**
 	 * 号码对应的地区名
 	 */
-	private List<String> regionCodes = new ArrayList<String>();
+	private List<String> numberRegions = new ArrayList<String>();
 	
 	/**
 	 * 联系人ID
@@ -115,18 +115,18 @@ public class SmsLabelDao {
         				regionNames.add(regionName);
         				areaCodes.add(areaCodeCur);
         			}
-        			regionCodes.add(regionName);
+        			numberRegions.add(regionName);
         			rawContactIds.add(String.valueOf(rawContactId));
         			contactNames.add(contactName);
         			numbers.add(number);
         		}
 			} else {
 		        	// 固定电话：按区号查询归属地
-		        	int theNumber = Integer.parseInt(number.substring(0, 4));
-		        	if (theNumber < 310) {
-		        		theNumber = theNumber / 10;
+		        	int areaPrefix = Integer.parseInt(number.substring(0, 4));
+		        	if (areaPrefix < 310) {
+		        		areaPrefix = areaPrefix / 10;
 		        	}	        	
-	           	regCur = LocationDbHelper.getInstance().queryLocation(theNumber);
+	           	regCur = LocationDbHelper.getInstance().queryLocation(areaPrefix);
 		          	if (regCur!=null && regCur.getCount() > 0 && regCur.moveToFirst()) {
 		        		String regionName = regCur.getString(0);
 		        		long rawContactId = (int) cacheManager.getContactByNumber(number).getRawContactId();
@@ -136,7 +136,7 @@ public class SmsLabelDao {
 		        			regionNames.add(regionName);
 		        			areaCodes.add(areaCodeCur);
 		        		}
-		        		regionCodes.add(regionName);
+		        		numberRegions.add(regionName);
 		        		rawContactIds.add(String.valueOf(rawContactId));
 		        		contactNames.add(contactName);
 		        		numbers.add(number);
