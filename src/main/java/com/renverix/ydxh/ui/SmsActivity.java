@@ -35,8 +35,8 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 	public static final int PAGE_ZERO = 0;
 	public static final int PAGE_ONE = 1;
 	Handler handler;
-	int updateCount = 0;
-	int refreshCount = 0;
+	int firstVisiblePosition = 0;
+	int firstVisibleTop = 0;
 	private IndexSelectListener listener;
 	private ArrayList<ConversationInfo> conversations;
 	private int phoneNumIndex;

@@ -15,8 +15,8 @@ class SmsAdapterItemClickListener implements IndexSelectListener {
 		case 0:
 			activity.registerObserver();
 			if (activity.listView != null && activity.listView.getChildAt(0) != null) {
-				activity.updateCount = activity.listView.getFirstVisiblePosition();
-				activity.refreshCount = activity.listView.getChildAt(0).getTop();
+				activity.firstVisiblePosition = activity.listView.getFirstVisiblePosition();
+				activity.firstVisibleTop = activity.listView.getChildAt(0).getTop();
 			}
 			activity.handler.sendEmptyMessage(1);
 			break;

@@ -34,7 +34,7 @@ class SmsHandler extends Handler {
 			} else if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}
-			activity.listView.setSelectionFromTop(activity.updateCount, activity.refreshCount);
+			activity.listView.setSelectionFromTop(activity.firstVisiblePosition, activity.firstVisibleTop);
 			break;
 		case 80000: 
 	    	ContactCache.getInstance().clear();
