@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renverix.ydxh.R;
 import com.renverix.ydxh.bean.ConversationInfo;
-import com.renverix.ydxh.bean.SmsContactInfo;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.NumberFormatUtil;
@@ -93,8 +92,8 @@ public class ConversationAdapter extends BaseAdapter
         ViewHolder holder;
         if (convertView == null)
         {
-            LayoutInflater from = activity.getLayoutInflater();
-            convertView = from.inflate(R.layout.lay_smsitem, null);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            convertView = inflater.inflate(R.layout.lay_smsitem, null);
             holder = new ViewHolder();
             holder.pointsView = (ImageView) convertView.findViewById(R.id.sms_points);
             holder.nameView = (TextView) convertView.findViewById(R.id.sms_phonename);
@@ -126,7 +125,7 @@ public class ConversationAdapter extends BaseAdapter
 					cache.reload();
 				}
 				if (ContactCache.getInstance().getContactMap().containsKey(realNum)) {
-					phoneName = ((SmsContactInfo) ContactCache.getInstance().getContactMap().get(realNum)).getName();
+					phoneName = ContactCache.getInstance().getContactMap().get(realNum).getName();
 				} else {
 					phoneName = realNum;
 				} 

@@ -98,8 +98,8 @@ public class SMSNewitemActivity extends BaseActivity implements
 		if (intent != null) {
 			phoneNumIndex = intent.getIntExtra("PhoneNumIndex", 0);
 			firstNum = intent.getStringExtra("FRISTNUM");
-			int Colors = intent.getIntExtra("Colors", 0);
-			titleBar.setBackgroundResource(Colors);
+			int colors = intent.getIntExtra("Colors", 0);
+			titleBar.setBackgroundResource(colors);
 
 			phoneName = intent.getStringExtra("PHONENAME");
 			phoneNumber = intent.getStringExtra("PHONENUMBER");
@@ -191,7 +191,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 			if (phoneNumber.startsWith("95096")) {
 				normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 			} else if (phoneNumber.startsWith("10658213")) {
-				normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
+				normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 			} else {
 				normalizedNumber = phoneNumber;
 			}
@@ -251,7 +251,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 				if (phoneNumber.startsWith("95096")) {
 					normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 				} else if (phoneNumber.startsWith("10658213")) {
-					normalizedNumber = SmsUtil.stripEmptyPrefix(phoneNumber);
+					normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 				} else {
 					normalizedNumber = phoneNumber;
 				}
@@ -376,7 +376,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 	private void saveDraft() {
 		String content = messageEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.sendSmsInBackground(this, conversationId, content);
+			SmsUtil.saveDraftInBackground(this, conversationId, content);
 		}
 	}
 

@@ -89,12 +89,12 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			if (phoneNumIndex != 0) {
 				firstNum = intent.getStringExtra("FRISTNUM");
 			}
-			String string = intent.getStringExtra("DISPLAYNAME");
-			if (!TextUtils.isEmpty(string)) {
-				titleText.setText("" + string);
+			String displayName = intent.getStringExtra("DISPLAYNAME");
+			if (!TextUtils.isEmpty(displayName)) {
+				titleText.setText("" + displayName);
 			}
-			int Colors = intent.getIntExtra("Colors", 0);
-			titleBar.setBackgroundResource(Colors);
+			int colors = intent.getIntExtra("Colors", 0);
+			titleBar.setBackgroundResource(colors);
 			conversationInfo = (ConversationInfo) intent
 					.getSerializableExtra("CONVERSATIONINFO");
 			if (conversationInfo != null) {
@@ -205,7 +205,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			if (multiNumber.startsWith("95096")) {
 				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
 			} else if (multiNumber.startsWith("10658213")) {
-				fullNumber = firstNum + SmsUtil.stripEmptyPrefix(multiNumber);
+				fullNumber = firstNum + SmsUtil.stripMultiPrefix(multiNumber);
 			} else {
 				fullNumber = firstNum + multiNumber;
 			}
@@ -339,7 +339,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 	private void saveDraft() {
 		String content = contentEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(content)) {
-			SmsUtil.sendSmsInBackground(this, conversationId, content);
+			SmsUtil.saveDraftInBackground(this, conversationId, content);
 		}
 	}
 

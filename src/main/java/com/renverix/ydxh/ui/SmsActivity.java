@@ -35,8 +35,8 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 	public static final int PAGE_ZERO = 0;
 	public static final int PAGE_ONE = 1;
 	Handler handler;
-	int updateCount = 0;
-	int refreshCount = 0;
+	int firstVisiblePosition = 0;
+	int firstVisibleTop = 0;
 	private IndexSelectListener listener;
 	private ArrayList<ConversationInfo> conversations;
 	private int phoneNumIndex;
@@ -151,7 +151,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		ConversationInfo item = (ConversationInfo) this.adapter.getConversations().get(position);
+		ConversationInfo item = this.adapter.getConversations().get(position);
 		Intent intent = new Intent(this, SMSitemActivity.class);
 		int colorIndex = getIntent().getIntExtra("Colors", 0);
 		intent.putExtra("Colors", colorIndex);
@@ -233,7 +233,7 @@ public class SmsActivity extends BaseActivity implements View.OnClickListener, A
 					}
 					filteredConversations.clear();
 					for (int i = 0; i < conversations.size(); i++) {
-						String address = (String) conversations.get(i).getPhoneList().get(0);
+						String address = conversations.get(i).getPhoneList().get(0);
 						if (address.startsWith(firstNum)) {
 							filteredConversations.add(conversations.get(i));
 						}

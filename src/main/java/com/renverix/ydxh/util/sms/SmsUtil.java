@@ -53,12 +53,12 @@ public class SmsUtil {
 
     private static final String TAG = "SmsUtil";
 
-    public static final String EMPTY_PREFIX_E = "106582132";
-    public static final String EMPTY_PREFIX_F = "106582133";
-    private static final String EMPTY_PREFIX_N = "10658213";
-    private static final String EMPTY_PREFIX_O = "";
+    public static final String MULTI_PREFIX_2 = "106582132";
+    public static final String MULTI_PREFIX_3 = "106582133";
+    private static final String MULTI_PREFIX = "10658213";
+    private static final String EMPTY = "";
     public static final String EMPTY_PREFIX_G = "";
-    public static final String EMPTY_PREFIX_C = "106582131";
+    public static final String MULTI_PREFIX_1 = "106582131";
 
     private static final int DEFAULT_FLAGS = 0;
 
@@ -214,9 +214,8 @@ public class SmsUtil {
         try {
             ContentValues values = new ContentValues();
             values.put("read", 1);
-            String cv = String.valueOf(threadId);
             String[] selectionArgs = new String[]{
-                    cv
+                    String.valueOf(threadId)
             };
             updateSmsRead(selectionArgs, values, context);
             updateMmsRead(selectionArgs, values, context);
@@ -403,7 +402,7 @@ public class SmsUtil {
     public static void sendSmsAndRecord(String content, String phone,
                                         Activity activity) {
 
-        if (CallRecordManager.isPhoneNumber(stripEmptyPrefix(phone))) {
+        if (CallRecordManager.isPhoneNumber(stripMultiPrefix(phone))) {
             SmsManager smsManager = SmsManager.getDefault();
             ArrayList<String> divideContents = smsManager.divideMessage(content);
             ArrayList<PendingIntent> sentPIs = new ArrayList<PendingIntent>(
@@ -549,25 +548,25 @@ public class SmsUtil {
             if (addressSet != null && !addressSet.isEmpty()
                     && !TextUtils.isEmpty(body) && context != null) {
                 // 群发时，给号码加群发前缀
-                String smultinumber = NetSettings.getPrefs().getString("multinumber",
+                String multiNumber = NetSettings.getPrefs().getString("multinumber",
                         "");
                 long newThreadId = getThreadId(context, addressSet);
-                boolean vdialup_sms = BaseApplication.getPreferences().getBoolean("dialup_sms_signature", true);
-                String smssignature = NetSettings.getPrefs().getString("smssignature", "");
+                boolean signatureEnabled = BaseApplication.getPreferences().getBoolean("dialup_sms_signature", true);
+                String signature = NetSettings.getPrefs().getString("smssignature", "");
                 boolean isPredefined = false;
                 // 判断用户是否设置不加签名
-                if (vdialup_sms == false) {
+                if (signatureEnabled == false) {
                     isPredefined = false;
                 } else {
                     // 有短信结尾语则加上
-                    if (TextUtils.isEmpty(smssignature)) {
+                    if (TextUtils.isEmpty(signature)) {
                         isPredefined = false;
                     } else {
                         isPredefined = true;
                     }
                 }
                 if (isPredefined) {
-                    body = body + "" + smssignature + "";
+                    body = body + "" + signature + "";
                     EventLogger.logEvent(context,
                             "sms_mms_send_signature");
                 } else {
@@ -576,7 +575,7 @@ public class SmsUtil {
                 }
                 for (String address : addressSet) {
                     if (!TextUtils.isEmpty(address)) {
-                        String multiNameAdd = smultinumber + address;
+                        String multiNameAdd = multiNumber + address;
                         long timestamp = System.currentTimeMillis();
                         Telephony.Sms.addMessageToUri(
                                 context.getContentResolver(), QUEUED_URI,
@@ -587,8 +586,8 @@ public class SmsUtil {
                                     "sms_mms_send_zzl_2014",
                                     multiName);
                         }
-                        if (!TextUtils.isEmpty(smultinumber)) {
-                            String vicenumber = smultinumber + multiNameAdd;
+                        if (!TextUtils.isEmpty(multiNumber)) {
+                            String vicenumber = multiNumber + multiNameAdd;
                             EventLogger.logEvent(context,
                                     "sms_mms_send_sms_by_vicenumber");
                         }
@@ -618,12 +617,12 @@ public class SmsUtil {
     public static long getThreadId(Context context, Set<String> addressSet) {
         long threadId = NO_THREAD_ID;
         if (addressSet != null && !addressSet.isEmpty() && context != null) {
-            String smultinumber = NetSettings.getPrefs().getString("multinumber",
+            String multiNumber = NetSettings.getPrefs().getString("multinumber",
                     "");
-            if (!smultinumber.equals("")) {
+            if (!multiNumber.equals("")) {
                 Set<String> set = new HashSet<String>();
                 for (String num : addressSet) {
-                    set.add(smultinumber + num);
+                    set.add(multiNumber + num);
                 }
                 addressSet = set;
             }
@@ -988,24 +987,24 @@ public class SmsUtil {
     /**
      * 解析联系人数据
      *
-     * @param mFocusEntity
+     * @param conversation
      * @param context
      * @return
      */
-    public static boolean resolveLinkMan(ConversationInfo mFocusEntity, Context context) {
+    public static boolean resolveLinkMan(ConversationInfo conversation, Context context) {
         try {
-            ArrayList<String> listPhone = mFocusEntity.getPhoneList();
+            ArrayList<String> listPhone = conversation.getPhoneList();
             StringBuilder displayName = new StringBuilder();
             for (String phone : listPhone) {
                 ContactBean linkManEntity = ContactCache
                         .getInstance().findContact(NumberFormatUtil.normalize(phone));
                 if (linkManEntity != null) {
-                    mFocusEntity.addlinkMan(linkManEntity);
+                    conversation.addlinkMan(linkManEntity);
                     displayName.append(linkManEntity.getName()).append(",");
                 }
             }
             if (displayName.length() > 0) {
-                mFocusEntity.setDisplayName(displayName.substring(0,
+                conversation.setDisplayName(displayName.substring(0,
                         displayName.length() - 1));
             }
             return true;
@@ -1024,30 +1023,30 @@ public class SmsUtil {
     public static boolean resolveAllLinkMen(ArrayList<ConversationInfo> data,
                                             Context context) {
         try {
-            for (ConversationInfo mFocusEntity : data) {
-                ArrayList<String> listPhone = mFocusEntity.getPhoneList();
+            for (ConversationInfo conversation : data) {
+                ArrayList<String> listPhone = conversation.getPhoneList();
                 StringBuilder displayName = new StringBuilder();
                 boolean containsMulti = false;
                 for (String phone : listPhone) {
                     phone = NumberFormatUtil.normalize(phone);
-                    if (phone.startsWith(EMPTY_PREFIX_C)
-                            && phone.length() > EMPTY_PREFIX_C.length()) {
+                    if (phone.startsWith(MULTI_PREFIX_1)
+                            && phone.length() > MULTI_PREFIX_1.length()) {
                         if (!containsMulti) {
                             displayName.append(getMultiLabel(phone) + "-");
                             containsMulti = true;
                         }
-                        phone = phone.substring(EMPTY_PREFIX_C.length(),
+                        phone = phone.substring(MULTI_PREFIX_1.length(),
                                 phone.length());
                     }
                     ContactBean linkManEntity = ContactCache
                             .getInstance().findContact(phone);
                     if (linkManEntity != null) {
-                        mFocusEntity.addlinkMan(linkManEntity);
+                        conversation.addlinkMan(linkManEntity);
                         displayName.append(linkManEntity.getName()).append(",");
                     }
                 }
                 if (displayName.length() > 0) {
-                    mFocusEntity.setDisplayName(displayName.substring(0,
+                    conversation.setDisplayName(displayName.substring(0,
                             displayName.length() - 1));
                 }
             }
@@ -1059,11 +1058,11 @@ public class SmsUtil {
 
     public static String getMultiLabel(String phone) {
         String label = "";
-        if (phone.startsWith(EMPTY_PREFIX_C)) {
+        if (phone.startsWith(MULTI_PREFIX_1)) {
             label = CommonUtil.getStringResource(R.string.et_multi1);
-        } else if (phone.startsWith(EMPTY_PREFIX_E)) {
+        } else if (phone.startsWith(MULTI_PREFIX_2)) {
             label = CommonUtil.getStringResource(R.string.et_multi2);
-        } else if (phone.startsWith(EMPTY_PREFIX_F)) {
+        } else if (phone.startsWith(MULTI_PREFIX_3)) {
             label = CommonUtil.getStringResource(R.string.et_multi3);
         }
 
@@ -1111,7 +1110,7 @@ public class SmsUtil {
         }
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -1119,7 +1118,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -1150,7 +1149,7 @@ public class SmsUtil {
                                 lookupPhone = phone.substring(phone.length() - 11,
                                         phone.length());
                             }
-                            SmsContactInfo contactBean = hm.get(lookupPhone);
+                            SmsContactInfo contactBean = contactMap.get(lookupPhone);
                             conversationInfo.addPhone(phone);
                             if (contactBean != null) {
                                 conversationInfo.setDisplayName(contactBean
@@ -1164,17 +1163,17 @@ public class SmsUtil {
                             if (null == mapPhones) {
                                 mapPhones = getCanonicalAddresses(context);
                             }
-                            String[] mulitPhones = conversationInfo
+                            String[] recipientIds = conversationInfo
                                     .getRecipientIds().split(" ");
                             ArrayList<String> phoneList = new ArrayList<String>();
                             StringBuilder sbDisplayName = new StringBuilder();
-                            for (int i = 0; i < mulitPhones.length; i++) {
+                            for (int i = 0; i < recipientIds.length; i++) {
                                 String phone = mapPhones.get(Long
-                                        .valueOf(mulitPhones[i]));
+                                        .valueOf(recipientIds[i]));
 
                                 phone = NumberFormatUtil.normalize(phone);
                                 phoneList.add(phone);
-                                SmsContactInfo contactBean = hm.get(phone);
+                                SmsContactInfo contactBean = contactMap.get(phone);
                                 if (contactBean != null) {
                                     sbDisplayName.append(contactBean.getName());
                                 } else {
@@ -1251,7 +1250,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -1279,7 +1278,7 @@ public class SmsUtil {
                             lookupPhone = phone.substring(phone.length() - 11,
                                     phone.length());
                         }
-                        SmsContactInfo contactBean = hm.get(lookupPhone);
+                        SmsContactInfo contactBean = contactMap.get(lookupPhone);
                         conversationInfo.addPhone(phone);
                         if (contactBean != null) {
                             conversationInfo.setDisplayName(contactBean
@@ -1293,17 +1292,17 @@ public class SmsUtil {
                         if (null == mapPhones) {
                             mapPhones = getCanonicalAddresses(context);
                         }
-                        String[] mulitPhones = conversationInfo
+                        String[] recipientIds = conversationInfo
                                 .getRecipientIds().split(" ");
                         ArrayList<String> phoneList = new ArrayList<String>();
                         StringBuilder sbDisplayName = new StringBuilder();
-                        for (int i = 0; i < mulitPhones.length; i++) {
+                        for (int i = 0; i < recipientIds.length; i++) {
                             String phone = mapPhones.get(Long
-                                    .valueOf(mulitPhones[i]));
+                                    .valueOf(recipientIds[i]));
 
                             phone = NumberFormatUtil.normalize(phone);
                             phoneList.add(phone);
-                            SmsContactInfo contactBean = hm.get(phone);
+                            SmsContactInfo contactBean = contactMap.get(phone);
                             if (contactBean != null) {
                                 sbDisplayName.append(contactBean.getName());
                             } else {
@@ -1351,7 +1350,7 @@ public class SmsUtil {
             if (cursor == null || cursor.getCount() == 0) {
                 return alConversationInfos;
             }
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 alConversationInfos = new ArrayList<ConversationInfo>();
@@ -1368,7 +1367,7 @@ public class SmsUtil {
                             cursor.getInt(4), cursor.getString(3));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+                        conversationInfo.setSmsContent(EMPTY);
                     } else {
                         conversationInfo.setSmsContent(body);
                     }
@@ -1384,7 +1383,7 @@ public class SmsUtil {
                         lookupPhone = phone.substring(phone.length() - 11,
                                 phone.length());
                     }
-                    SmsContactInfo contactBean = hm.get(lookupPhone);
+                    SmsContactInfo contactBean = contactMap.get(lookupPhone);
                     conversationInfo.addPhone(phone);
                     if (contactBean != null) {
                         conversationInfo.setDisplayName(contactBean
@@ -1408,17 +1407,17 @@ public class SmsUtil {
 
     public static String stripKnownPrefixes(String multi) {
         String stripContent;
-        if (multi.startsWith(EMPTY_PREFIX_C)) {
+        if (multi.startsWith(MULTI_PREFIX_1)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_C.length(),
+            stripContent += multi.substring(MULTI_PREFIX_1.length(),
                     multi.length());
-        } else if (multi.startsWith(EMPTY_PREFIX_E)) {
+        } else if (multi.startsWith(MULTI_PREFIX_2)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_E.length(),
+            stripContent += multi.substring(MULTI_PREFIX_2.length(),
                     multi.length());
-        } else if (multi.startsWith(EMPTY_PREFIX_F)) {
+        } else if (multi.startsWith(MULTI_PREFIX_3)) {
             stripContent = "";
-            stripContent += multi.substring(EMPTY_PREFIX_F.length(),
+            stripContent += multi.substring(MULTI_PREFIX_3.length(),
                     multi.length());
         } else {
             stripContent = multi;
@@ -1426,28 +1425,28 @@ public class SmsUtil {
         return stripContent;
     }
 
-    public static String stripEmptyPrefix(String url) {
+    public static String stripMultiPrefix(String number) {
 
-        if (url == null)
+        if (number == null)
             return "";
-        String gotourl = url;
-        if (gotourl.startsWith(EMPTY_PREFIX_N)) {
-            gotourl = gotourl.substring(EMPTY_PREFIX_N.length() + 1,
-                    gotourl.length());
+        String stripped = number;
+        if (stripped.startsWith(MULTI_PREFIX)) {
+            stripped = stripped.substring(MULTI_PREFIX.length() + 1,
+                    stripped.length());
         }
-        return gotourl;
+        return stripped;
     }
 
 
-    public static String stripServicePrefix(String url) {
+    public static String stripServicePrefix(String number) {
 
-        if (url == null)
+        if (number == null)
             return "";
-        String gotourl = url;
-        if (gotourl.startsWith("95096") && gotourl.length() > "95096".length()) {
-            gotourl = gotourl.substring("95096".length() + 1, gotourl.length());
+        String stripped = number;
+        if (stripped.startsWith("95096") && stripped.length() > "95096".length()) {
+            stripped = stripped.substring("95096".length() + 1, stripped.length());
         }
-        return gotourl;
+        return stripped;
     }
 
 
@@ -1538,8 +1537,8 @@ public class SmsUtil {
             conversationInfo.setSmsDate(System.currentTimeMillis());
             conversationInfo.setHasAttachment(false);
             conversationInfo.setCount(0);
-            conversationInfo.setRecipientIds(EMPTY_PREFIX_O);
-            conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+            conversationInfo.setRecipientIds(EMPTY);
+            conversationInfo.setSmsContent(EMPTY);
             conversationInfo.setRead(false);
             conversationInfo.setMulti(false);
             conversationInfo.setError(false);
@@ -1561,14 +1560,13 @@ public class SmsUtil {
         List<ConversationInfo> smsList = getConversations(context, -1);
         ConversationInfo conversationInfo = null;
         boolean bHasConversation = false;
-        String str = NumberFormatUtil.normalize(number);
+        String normalizedNumber = NumberFormatUtil.normalize(number);
         if (smsList != null) {
             for (int i = 0; i < smsList.size(); i++) {
                 List<String> list = smsList.get(i).getPhoneList();
                 if (list.size() == 1) {
-                    boolean t = str
-                            .equals(NumberFormatUtil.normalize(list.get(0)));
-                    if (t) {
+                    if (normalizedNumber
+                            .equals(NumberFormatUtil.normalize(list.get(0)))) {
                         conversationInfo = smsList.get(i);
                         bHasConversation = true;
                         break;
@@ -1583,8 +1581,8 @@ public class SmsUtil {
             conversationInfo.setSmsDate(System.currentTimeMillis());
             conversationInfo.setHasAttachment(false);
             conversationInfo.setCount(0);
-            conversationInfo.setRecipientIds(EMPTY_PREFIX_O);
-            conversationInfo.setSmsContent(EMPTY_PREFIX_O);
+            conversationInfo.setRecipientIds(EMPTY);
+            conversationInfo.setSmsContent(EMPTY);
             conversationInfo.setRead(false);
             conversationInfo.setMulti(false);
             conversationInfo.setError(false);
@@ -1627,7 +1625,7 @@ public class SmsUtil {
      */
     public static String getPhoneListText(Context context,
                                           ArrayList<Integer> dialedContacts) {
-        String phones = EMPTY_PREFIX_O;
+        String phones = EMPTY;
         try {
             List<ConversationInfo> data = SmsUtil.getConversations(
                     context, -1);
@@ -1642,7 +1640,7 @@ public class SmsUtil {
                     if (map.containsKey(id)) {
                         continue;
                     }
-                    map.put(id, EMPTY_PREFIX_O);
+                    map.put(id, EMPTY);
                     String phone = ContactCache.getNameByNumber(data.get(j)
                             .getPhoneList().get(0));
                     phones = phones + phone + ";";
@@ -2065,32 +2063,32 @@ public class SmsUtil {
      * 查找会话地址
      *
      * @param context
-     * @param threadId
+     * @param addressId
      * @return
      */
-    public static String getAddressByAddressId(Context context, long threadId) {
-        String str = EMPTY_PREFIX_O;
-        if (threadId <= 0) {
-            return str;
+    public static String getAddressByAddressId(Context context, long addressId) {
+        String address = EMPTY;
+        if (addressId <= 0) {
+            return address;
         }
         String[] columns = {
                 "c.address FROM canonical_addresses c " +
-                        " WHERE c._id =" + threadId + " --"
+                        " WHERE c._id =" + addressId + " --"
 
         };
         Cursor cursor = context.getContentResolver().query(Uri
-                        .parse("content://sms/"), (String[]) (columns), null, null,
+                        .parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
-            return str;
+            return address;
         }
         try {
-            str = cursor.moveToFirst() ? cursor.getString(0) : EMPTY_PREFIX_O;
+            address = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
         } finally {
             cursor.close();
         }
-        return str;
+        return address;
     }
 
     /**
@@ -2109,12 +2107,12 @@ public class SmsUtil {
      * 从短信数据库查询短信列表
      *
      * @param context
-     * @param where
+     * @param threadId
      * @param columns
      * @param uri
      * @return
      */
-    public static Cursor querySmsOrMms(Context context, int where,
+    public static Cursor querySmsOrMms(Context context, int threadId,
                                        String[] columns, Uri uri) {
         Cursor cursor = null;
         if (Telephony.Mms.CONTENT_URI.equals(uri)) {
@@ -2122,25 +2120,25 @@ public class SmsUtil {
                     columns,
                     "(ct_t  is not NULL or m_size>0 ) and thread_id=?",
                     new String[]{
-                            "" + where
-                    }, EMPTY_PREFIX_O);
+                            "" + threadId
+                    }, EMPTY);
         } else {
             cursor = context.getContentResolver().query(uri,
                     columns,
                     "type<>3 and thread_id=?",
                     new String[]{
-                            "" + where
-                    }, EMPTY_PREFIX_O);
+                            "" + threadId
+                    }, EMPTY);
         }
         return cursor;
     }
 
     /**
      * @param context
-     * @param mThreadId
+     * @param threadId
      * @return
      */
-    public static Cursor queryMmsByThread(Context context, int mThreadId) {
+    public static Cursor queryMmsByThread(Context context, int threadId) {
         return context
                 .getContentResolver()
                 .query(Uri.parse("content://mms"),
@@ -2148,21 +2146,21 @@ public class SmsUtil {
                                 "_id,thread_id,date,msg_box,sub,ct_t,ct_l,m_size "
                         }, "thread_id=?",
                         new String[]{
-                                "" + mThreadId
-                        }, EMPTY_PREFIX_O);
+                                "" + threadId
+                        }, EMPTY);
     }
 
     /**
      * @param context
-     * @param sThreadId
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getMessages(Context context,
-                                                 int sThreadId, boolean bIsMms, int smsBatchSize) {
+                                                 int threadId, boolean hasAttachment, int smsBatchSize) {
         ArrayList<SmsItem> alMessage = new ArrayList<SmsItem>();
-        ArrayList<SmsItem> listSms = getSmsMessages(context, sThreadId);
+        ArrayList<SmsItem> listSms = getSmsMessages(context, threadId);
         ArrayList<Long> pushMmsIds = new ArrayList<Long>();
-        ArrayList<SmsItem> listPush = getPushMessages(context, sThreadId);
+        ArrayList<SmsItem> listPush = getPushMessages(context, threadId);
         if (listSms != null) {
             alMessage.addAll(listSms);
         }
@@ -2170,8 +2168,8 @@ public class SmsUtil {
             alMessage.addAll(listPush);
         }
 
-        if (bIsMms || alMessage.size() < smsBatchSize) {
-            ArrayList<SmsItem> listMms = getMmsMessages(context, sThreadId);
+        if (hasAttachment || alMessage.size() < smsBatchSize) {
+            ArrayList<SmsItem> listMms = getMmsMessages(context, threadId);
             if (listMms != null) {
                 alMessage.addAll(listMms);
             }
@@ -2190,18 +2188,18 @@ public class SmsUtil {
      * 获取短信集合
      *
      * @param context
-     * @param where
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getSmsMessages(Context context,
-                                                    int where) {
-        if (where < 0 || context == null) {
+                                                    int threadId) {
+        if (threadId < 0 || context == null) {
             return null;
         }
         Cursor cursor = null;
         ArrayList<SmsItem> smsItems = null;
         try {
-            cursor = querySmsOrMms(context, where, new String[]{
+            cursor = querySmsOrMms(context, threadId, new String[]{
                     "_id", "thread_id", "body", "type",
                     "date", "address", "locked"
             }, Uri.parse("content://sms"));
@@ -2211,7 +2209,7 @@ public class SmsUtil {
 
             if (cursor.moveToFirst()) {
                 smsItems = new ArrayList<SmsItem>();
-                Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+                Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                         .getContactMap();
                 do {
                     SmsItem sms = new SmsItem();
@@ -2222,7 +2220,7 @@ public class SmsUtil {
                     sms.setDate(cursor.getLong(4));
                     String address = NumberFormatUtil.normalize(cursor.getString(5));
                     sms.setAddress(address);
-                    SmsContactInfo contact = hm.get(address);
+                    SmsContactInfo contact = contactMap.get(address);
                     if (contact != null) {
                         sms.setName(contact.getName());
                     } else {
@@ -2245,19 +2243,19 @@ public class SmsUtil {
      * 获取彩信集合
      *
      * @param context
-     * @param where
+     * @param threadId
      * @return
      */
     public static ArrayList<SmsItem> getMmsMessages(Context context,
-                                                    int where) {
-        if (where < 0 || context == null) {
+                                                    int threadId) {
+        if (threadId < 0 || context == null) {
             return null;
         }
         Cursor cursor = null;
-        ArrayList<SmsItem> MmsItems = null;
+        ArrayList<SmsItem> mmsItems = null;
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
-            cursor = querySmsOrMms(context, where, new String[]{
+            cursor = querySmsOrMms(context, threadId, new String[]{
                             "_id", "thread_id", "m_type",
                             "m_size", "sub", "msg_box", "m_cls", "date", "sub_cs",
                             "exp", "m_id", "resp_st",
@@ -2265,10 +2263,10 @@ public class SmsUtil {
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
-                return MmsItems;
+                return mmsItems;
             }
             if (cursor.moveToFirst()) {
-                (MmsItems = new ArrayList<SmsItem>()).clear();
+                (mmsItems = new ArrayList<SmsItem>()).clear();
                 do {
                     nameQueryIds.add(cursor.getLong(0));
                     SmsItem mms = new SmsItem();
@@ -2282,7 +2280,7 @@ public class SmsUtil {
                             cursor.getInt(8), cursor.getString(4));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        mms.setBody(EMPTY_PREFIX_O);
+                        mms.setBody(EMPTY);
                     } else {
                         mms.setBody(body);
                     }
@@ -2298,7 +2296,7 @@ public class SmsUtil {
                     mms.setMessageId(cursor.getInt(10));
                     mms.setResponseStatus(cursor.getInt(11));
                     mms.setLocked(cursor.getInt(12));
-                    MmsItems.add(mms);
+                    mmsItems.add(mms);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2307,7 +2305,7 @@ public class SmsUtil {
             if (cursor != null)
                 cursor.close();
         }
-        return MmsItems;
+        return mmsItems;
     }
 
     /**
@@ -2318,7 +2316,6 @@ public class SmsUtil {
         ArrayList<SmsItem> result = new ArrayList<SmsItem>();
         ArrayList<SmsItem> smsList = getUnreadSmsMessages(context);
         ArrayList<SmsItem> mmsList = getMmsMessagesWithNames(context);
-        new ArrayList<SmsItem>();
         ArrayList<SmsItem> pushList = getAllPushMessages(context);
         if (smsList != null) {
             allMessages.addAll(smsList);
@@ -2352,7 +2349,7 @@ public class SmsUtil {
         Cursor cursor = null;
         ArrayList<SmsItem> smsItems = null;
         try {
-            LinkedHashMap<String, SmsContactInfo> hm = ContactsHelper.loadContactMap();
+            LinkedHashMap<String, SmsContactInfo> contactMap = ContactsHelper.loadContactMap();
             cursor = queryUnreadSms(context, new String[]{
                     "_id", "thread_id", "body", "type", "date", "address"
             }, Uri.parse("content://sms"));
@@ -2367,7 +2364,7 @@ public class SmsUtil {
                     sms.setDate(cursor.getLong(4));
                     String address = NumberFormatUtil.normalize(cursor.getString(5));
                     sms.setAddress(address);
-                    SmsContactInfo contact = hm.get(address);
+                    SmsContactInfo contact = contactMap.get(address);
                     if (contact != null) {
                         sms.setName(contact.getName());
                     } else {
@@ -2399,7 +2396,7 @@ public class SmsUtil {
             return null;
         }
         Cursor cursor = null;
-        ArrayList<SmsItem> MmsItems = null;
+        ArrayList<SmsItem> mmsItems = null;
         ArrayList<Long> nameQueryIds = new ArrayList<Long>();
         try {
             cursor = queryUnreadSms(context, new String[]{
@@ -2410,10 +2407,10 @@ public class SmsUtil {
                     },
                     Uri.parse("content://mms"));
             if (cursor == null) {
-                return MmsItems;
+                return mmsItems;
             }
             if (cursor.moveToFirst()) {
-                (MmsItems = new ArrayList<SmsItem>()).clear();
+                (mmsItems = new ArrayList<SmsItem>()).clear();
                 do {
                     nameQueryIds.add(cursor.getLong(0));
                     SmsItem mms = new SmsItem();
@@ -2426,7 +2423,7 @@ public class SmsUtil {
                             cursor.getInt(8), cursor.getString(4));
 
                     if (body == null || body.equalsIgnoreCase("null")) {
-                        mms.setBody(EMPTY_PREFIX_O);
+                        mms.setBody(EMPTY);
                     } else {
                         mms.setBody(body);
                     }
@@ -2442,7 +2439,6 @@ public class SmsUtil {
                     mms.setMessageId(cursor.getInt(10));
                     mms.setResponseStatus(cursor.getInt(11));
                     // 解决联系人名字问题
-                    new HashMap<Long, String>();
                     String phone = NumberFormatUtil.normalize(getCanonicalAddresses(context)
                             .get(cursor.getLong(12)));
                     mms.setAddress(phone);
@@ -2460,7 +2456,7 @@ public class SmsUtil {
                             mms.setName(PhoneLocator.getSmsYellowDisplayName(phone));
                         }
                     }
-                    MmsItems.add(mms);
+                    mmsItems.add(mms);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -2469,7 +2465,7 @@ public class SmsUtil {
             if (cursor != null)
                 cursor.close();
         }
-        return MmsItems;
+        return mmsItems;
     }
 
     /**
@@ -2484,8 +2480,8 @@ public class SmsUtil {
         if (threadId < 0 || context == null) {
             return null;
         }
-        Cursor mCursor = null;
-        ArrayList<SmsItem> alConversationInfos2 = null;
+        Cursor cursor = null;
+        ArrayList<SmsItem> pushItems = null;
         try {
             String[] columns = {
                     "c._id,c.thread_id,c.body,c.date,c.read,t.type,c.locked,c.href,c.created,c.si_expires,c.action,"
@@ -2493,37 +2489,37 @@ public class SmsUtil {
                             + threadId + " --"
 
             };
-            mCursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     Uri.parse("content://sms/"), columns, null, null,
                     null);
 
-            if (mCursor == null
-                    || mCursor.getCount() == 0) {
-                return alConversationInfos2;
+            if (cursor == null
+                    || cursor.getCount() == 0) {
+                return pushItems;
             }
 
-            if (mCursor.moveToFirst()) {
-                alConversationInfos2 = new ArrayList<SmsItem>();
+            if (cursor.moveToFirst()) {
+                pushItems = new ArrayList<SmsItem>();
                 do {
                     SmsItem sms = new SmsItem();
-                    sms.setId(mCursor.getInt(0));
-                    sms.setThreadId(mCursor.getInt(1));
-                    sms.setBody(mCursor.getString(2) + mCursor.getString(7));
-                    sms.setType(mCursor.getInt(6));
-                    sms.setDate(mCursor.getLong(3));
+                    sms.setId(cursor.getInt(0));
+                    sms.setThreadId(cursor.getInt(1));
+                    sms.setBody(cursor.getString(2) + cursor.getString(7));
+                    sms.setType(cursor.getInt(6));
+                    sms.setDate(cursor.getLong(3));
                     sms.setAddress("Pushmessage");
                     sms.setName("Pushmessage");
 
-                    alConversationInfos2.add(sms);
-                } while (mCursor.moveToNext());
+                    pushItems.add(sms);
+                } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (mCursor != null)
-                mCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        return alConversationInfos2;
+        return pushItems;
     }
 
     /**
@@ -2533,42 +2529,42 @@ public class SmsUtil {
         if (context == null) {
             return null;
         }
-        Cursor mCursor = null;
+        Cursor cursor = null;
         ArrayList<SmsItem> pushItems = null;
         try {
             String[] columns = {
                     "c._id,c.thread_id,c.body,c.date,c.read,t.type,c.locked,c.href,c.created,c.si_expires,c.action,"
                             + "c.seen,c.hidden,c.type from wpm c LEFT JOIN threads t on t._id = c.thread_id --"
             };
-            mCursor = context.getContentResolver().query(
+            cursor = context.getContentResolver().query(
                     Uri.parse("content://sms/"), columns, null, null,
                     null);
 
-            if (mCursor == null
-                    || mCursor.getCount() == 0) {
+            if (cursor == null
+                    || cursor.getCount() == 0) {
                 return pushItems;
             }
 
-            if (mCursor.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 pushItems = new ArrayList<SmsItem>();
                 do {
                     SmsItem sms = new SmsItem();
-                    sms.setId(mCursor.getInt(0));
-                    sms.setThreadId(mCursor.getInt(1));
-                    sms.setBody(mCursor.getString(2) + mCursor.getString(7));
-                    sms.setType(mCursor.getInt(6));
-                    sms.setDate(mCursor.getLong(3));
+                    sms.setId(cursor.getInt(0));
+                    sms.setThreadId(cursor.getInt(1));
+                    sms.setBody(cursor.getString(2) + cursor.getString(7));
+                    sms.setType(cursor.getInt(6));
+                    sms.setDate(cursor.getLong(3));
                     sms.setAddress("Pushmessage");
                     sms.setName("Pushmessage");
 
                     pushItems.add(sms);
-                } while (mCursor.moveToNext());
+                } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (mCursor != null)
-                mCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
         return pushItems;
     }
@@ -2583,10 +2579,9 @@ public class SmsUtil {
      */
     public static Cursor queryUnreadSms(Context context,
                                         String[] columns, Uri uri) {
-        Cursor cursor = context.getContentResolver().query(
+        return context.getContentResolver().query(
                 uri,
                 columns, "read = 0 ", null, "date");
-        return cursor;
     }
 
     /**
@@ -2599,10 +2594,9 @@ public class SmsUtil {
      */
     public static Cursor queryLockedSms(Context context,
                                         String[] columns, Uri uri) {
-        Cursor cursor = context.getContentResolver().query(
+        return context.getContentResolver().query(
                 uri,
                 columns, "locked = 1 ", null, "date");
-        return cursor;
     }
 
     /**
@@ -2679,9 +2673,9 @@ public class SmsUtil {
 
     // 判断用户手机型号
     public static boolean isSpecialDevice() {
-        String mdl = Build.MODEL;
-        if (mdl != null) {
-            if (mdl.contains("") && mdl.contains("")) {
+        String model = Build.MODEL;
+        if (model != null) {
+            if (model.contains("") && model.contains("")) {
                 return true;
             }
         }
@@ -2693,24 +2687,24 @@ public class SmsUtil {
      * 读取会话草稿内容并删除草稿
      *
      * @param context
-     * @param messageId
+     * @param threadId
      * @return
      */
-    public static String getSmsBody(Context context, long messageId) {
+    public static String getSmsBody(Context context, long threadId) {
         ContentResolver resolver = context.getContentResolver();
         Uri uri;
-        String body = EMPTY_PREFIX_O;
-        if (messageId <= 0) {
+        String body = EMPTY;
+        if (threadId <= 0) {
             return body;
         }
         uri = ContentUris.withAppendedId(Telephony.Sms.Conversations.CONTENT_URI,
-                messageId);
+                threadId);
         Cursor cursor = ResolverWrapper.query(context, resolver,
                 uri, new String[]{
                         "body"
                 }, "type=" + 3, null, null);
         try {
-            body = cursor.moveToFirst() ? cursor.getString(0) : EMPTY_PREFIX_O;
+            body = cursor.moveToFirst() ? cursor.getString(0) : EMPTY;
         } finally {
             cursor.close();
         }
@@ -2721,24 +2715,24 @@ public class SmsUtil {
 
     /**
      * @param context
-     * @param mThreadId
+     * @param threadId
      * @param msgText
      */
-    public static void sendSmsInBackground(Context context, final long mThreadId,
-                                           final String msgText) {
-        new Thread(new ThreadTextSaveTask(context, mThreadId, msgText)).start();
+    public static void saveDraftInBackground(Context context, final long threadId,
+                                             final String msgText) {
+        new Thread(new ThreadTextSaveTask(context, threadId, msgText)).start();
     }
 
     static void insertDraftSms(Context context, long threadId, String msgText) {
 
         if (threadId > 0) {
-            ContentValues v = new ContentValues(3);
+            ContentValues values = new ContentValues(3);
 
-            v.put("thread_id", Long.valueOf(threadId));
-            v.put("body", msgText);
-            v.put("type", Integer.valueOf(3));
+            values.put("thread_id", Long.valueOf(threadId));
+            values.put("body", msgText);
+            values.put("type", Integer.valueOf(3));
             ResolverWrapper.insert(context,
-                    context.getContentResolver(), Telephony.Sms.CONTENT_URI, v);
+                    context.getContentResolver(), Telephony.Sms.CONTENT_URI, values);
         }
 
     }
@@ -2758,7 +2752,7 @@ public class SmsUtil {
         };
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2779,7 +2773,7 @@ public class SmsUtil {
         };
 
         Cursor cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
@@ -2787,7 +2781,7 @@ public class SmsUtil {
         }
         try {
             alConversationInfos = new ArrayList<ConversationInfo>();
-            Map<String, SmsContactInfo> hm = ContactCache.getInstance()
+            Map<String, SmsContactInfo> contactMap = ContactCache.getInstance()
                     .getContactMap();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -2815,7 +2809,7 @@ public class SmsUtil {
                             lookupPhone = phone.substring(phone.length() - 11,
                                     phone.length());
                         }
-                        SmsContactInfo contactBean = hm.get(lookupPhone);
+                        SmsContactInfo contactBean = contactMap.get(lookupPhone);
                         conversationInfo.addPhone(phone);
                         if (contactBean != null) {
                             conversationInfo.setDisplayName(contactBean
@@ -2829,17 +2823,17 @@ public class SmsUtil {
                         if (null == mapPhones) {
                             mapPhones = getCanonicalAddresses(context);
                         }
-                        String[] mulitPhones = conversationInfo
+                        String[] recipientIds = conversationInfo
                                 .getRecipientIds().split(" ");
                         ArrayList<String> phoneList = new ArrayList<String>();
                         StringBuilder sbDisplayName = new StringBuilder();
-                        for (int i = 0; i < mulitPhones.length; i++) {
+                        for (int i = 0; i < recipientIds.length; i++) {
                             String phone = mapPhones.get(Long
-                                    .valueOf(mulitPhones[i]));
+                                    .valueOf(recipientIds[i]));
 
                             phone = NumberFormatUtil.normalize(phone);
                             phoneList.add(phone);
-                            SmsContactInfo contactBean = hm.get(phone);
+                            SmsContactInfo contactBean = contactMap.get(phone);
                             if (contactBean != null) {
                                 sbDisplayName.append(contactBean.getName());
                             } else {
@@ -2869,26 +2863,26 @@ public class SmsUtil {
 
     public static boolean isMmsLocked(String threadIds, Context context) {
         boolean isLocked = false;
-        Uri smsUri = Uri.parse("content://mms");
+        Uri mmsUri = Uri.parse("content://mms");
         String[] columns = {
                 "locked"
         };
-        Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
-                EMPTY_PREFIX_O + threadIds
+        Cursor cursor = context.getContentResolver().query(mmsUri, columns, "", new String[]{
+                EMPTY + threadIds
         }, null);
-        if (mCursor != null) {
+        if (cursor != null) {
             try {
-                if (mCursor.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     do {
-                        int read = mCursor.getInt(0);
-                        if (read == 1)
+                        int locked = cursor.getInt(0);
+                        if (locked == 1)
                             isLocked = true;
-                        if (read == 0)
+                        if (locked == 0)
                             isLocked = false;
-                    } while (mCursor.moveToNext());
+                    } while (cursor.moveToNext());
                 }
             } finally {
-                mCursor.close();
+                cursor.close();
             }
         }
 
@@ -2901,23 +2895,23 @@ public class SmsUtil {
         String[] columns = {
                 "locked"
         };
-        Cursor mCursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
-                EMPTY_PREFIX_O + threadIds
+        Cursor cursor = context.getContentResolver().query(smsUri, columns, "", new String[]{
+                EMPTY + threadIds
         }, null);
 
-        if (mCursor != null) {
+        if (cursor != null) {
             try {
-                if (mCursor.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     do {
-                        int read = mCursor.getInt(0);
-                        if (read == 1)
+                        int locked = cursor.getInt(0);
+                        if (locked == 1)
                             isLocked = true;
-                        if (read == 0)
+                        if (locked == 0)
                             isLocked = false;
-                    } while (mCursor.moveToNext());
+                    } while (cursor.moveToNext());
                 }
             } finally {
-                mCursor.close();
+                cursor.close();
             }
         }
         return isLocked;
@@ -2942,7 +2936,7 @@ public class SmsUtil {
                         " like '%" + safeKeyword + "%' ORDER BY c.date DESC --"
         };
         cursor = context.getContentResolver().query(
-                Uri.parse("content://sms/"), (String[]) (columns), null, null,
+                Uri.parse("content://sms/"), columns, null, null,
                 null);
         System.out.println("searchlog getSmsSearchList\uff1a" + cursor.getCount());
 
