@@ -84,7 +84,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
 
     public int getSizeOfCompany() {
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " +
-                "corpadresscompany", null);
+                CORPADDRESS_COMPANYS_TABLE, null);
         int i = cursor.getCount();
         closeCursor(cursor);
         return i;
@@ -333,7 +333,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
     public CorpaddressCompany getAllEdeskCompanyData() {
         CorpaddressCompany mCorpaddressCompany = null;
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " +
-                "corpadresscompany" + " order by " +
+                CORPADDRESS_COMPANYS_TABLE + " order by " +
                 "EcCode" + " asc", null);
         if (cursor != null) {
             mCorpaddressCompany = new CorpaddressCompany();
@@ -400,10 +400,10 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
         EdeskGroupContact dataGroup = null;
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * from ");
-        sb.append("corpadresscontact");
+        sb.append(CORPADDRESS_CONTACT_TABLE);
         sb.append(" where EcCode = ? and contactId in ( ");
         sb.append("SELECT contactId FROM ");
-        sb.append("corpadresscontactitem");
+        sb.append(CORPADDRESS_CONTACTITEM_TABLE);
         sb.append(" where itemName='mobile' and itemValue like ?");
         sb.append(" or itemName='name' and itemValue like ?)");
         String pattern = "%" + phoneNum + "%";
@@ -472,10 +472,10 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
         EdeskGroupContact dataGroup = null;
         StringBuffer sb = new StringBuffer();
         sb.append("SELECT * from ");
-        sb.append("corpadresscontact");
+        sb.append(CORPADDRESS_CONTACT_TABLE);
         sb.append(" where EcCode = ? and contactId in ( ");
         sb.append("SELECT contactId FROM ");
-        sb.append("corpadresscontactitem");
+        sb.append(CORPADDRESS_CONTACTITEM_TABLE);
         sb.append(" where itemName='mobile' and (itemValue = ?");
         sb.append(" or trim(shortNum) = ?))");
         String number = String.valueOf(phoneNum);
@@ -542,12 +542,12 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
 
     public void insertEdeskCompanyData(CorpaddressCompany mCorpaddressCompany) {
         if(mCorpaddressCompany != null) {
-            deleteAllCompanyTable("corpadresscompany");
+            deleteAllCompanyTable(CORPADDRESS_COMPANYS_TABLE);
             for (int i = 0; i < mCorpaddressCompany.companys.size(); i++) {
                 ContentValues values = new ContentValues();
                 values.put("EcCode", mCorpaddressCompany.companys.get(i).EcCode);
                 values.put("EcName", mCorpaddressCompany.companys.get(i).EcName);
-                installValue("corpadresscompany", values);
+                installValue(CORPADDRESS_COMPANYS_TABLE, values);
             }
         }
     }
@@ -555,7 +555,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
     public void insertEdeskGroupData(CorpaddressGroupsBeanRes mCorpaddressGroupsBeanRes) {
         mCorpaddressGroupsBeanRes.eccode = EnterpriseUserData.getInstance().getCurrentCompany();
         if(mCorpaddressGroupsBeanRes != null && !TextUtils.isEmpty(mCorpaddressGroupsBeanRes.eccode)) {
-            deleteAllValueFormTable("corpadressgroups", mCorpaddressGroupsBeanRes.eccode);
+            deleteAllValueFormTable(CORPADDRESS_GROUPS_TABLE, mCorpaddressGroupsBeanRes.eccode);
             getDb().beginTransaction(); // 手动设置开始事务
             for (int i = 0; i < mCorpaddressGroupsBeanRes.prmOut.getSize(); i++) {
                 ContentValues valuesGroup = new ContentValues();
@@ -566,7 +566,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                 valuesGroup.put("orderaddress", mCorpaddressGroupsBeanRes.prmOut.get(i).order);
                 valuesGroup.put("version", mCorpaddressGroupsBeanRes.prmOut.get(i).version);
                 valuesGroup.put("area", mCorpaddressGroupsBeanRes.prmOut.get(i).area);
-                installValue("corpadressgroups", valuesGroup);
+                installValue(CORPADDRESS_GROUPS_TABLE, valuesGroup);
             }
             getDb().setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
             getDb().endTransaction(); // 处理完成
@@ -578,7 +578,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
         if(mCorpaddressContactRes != null && !TextUtils.isEmpty(mCorpaddressContactRes.prmOut.eccode)) {
             getDb().execSQL("delete from corpadresscontactitem where contactId in (select contactId from corpadresscontact where EcCode = ?)",
                     new Object[]{mCorpaddressContactRes.prmOut.eccode});
-            deleteAllValueFormTable("corpadresscontact", mCorpaddressContactRes.prmOut.eccode);
+            deleteAllValueFormTable(CORPADDRESS_CONTACT_TABLE, mCorpaddressContactRes.prmOut.eccode);
             CorpaddressContactRes_prmOut mCorpaddressContactRes_prmOut = mCorpaddressContactRes.prmOut;
             getDb().beginTransaction(); // 手动设置开始事务
             for (int i = 0; i < mCorpaddressContactRes_prmOut.getSize(); i++) {
@@ -590,7 +590,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                 valuesGroup.put("orderaddressItem", mCorpaddressContactBean.order);
                 valuesGroup.put("orgId", mCorpaddressContactBean.orgId);
                 valuesGroup.put("position", mCorpaddressContactBean.position.name);
-                installValue("corpadresscontact", valuesGroup);
+                installValue(CORPADDRESS_CONTACT_TABLE, valuesGroup);
             }
 
             for (int i = 0; i < mCorpaddressContactRes_prmOut.getSize(); i++) {
@@ -609,7 +609,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                     valuesItem.put("shortNum", mCorpaddressContactItem.shortNum);
                     valuesItem.put("vnetNum", mCorpaddressContactItem.vnetNum);
                     valuesItem.put("contactId", mCorpaddressContactItem.contactID);
-                    installValue("corpadresscontactitem", valuesItem);
+                    installValue(CORPADDRESS_CONTACTITEM_TABLE, valuesItem);
                 }
             }
             getDb().setTransactionSuccessful(); // 设置事务处理成功，不设置会自动回滚不提交
