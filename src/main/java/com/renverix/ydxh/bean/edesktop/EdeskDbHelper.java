@@ -243,7 +243,7 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
                 "SELECT OrgId FROM "
                         + "corpadressgroups where "
                         + "EcCode = ? and "
-                        + "ParentId ='" + "-1" + "' ", new String[]{ecCode});
+                        + "ParentId ='" + EdeskGroupContact.TOP_TAG + "' ", new String[]{ecCode});
         if (cursor != null) {
             if (cursor.moveToNext()) {
                 topOrgId = cursor.getString(cursor
