@@ -77,17 +77,17 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
     @Override
     public long getSizeFormTable(String tableName) {
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " + tableName, null);
-        int i = cursor.getCount();
+        int count = cursor.getCount();
         closeCursor(cursor);
-        return i;
+        return count;
     }
 
     public int getSizeOfCompany() {
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " +
                 CORPADDRESS_COMPANYS_TABLE, null);
-        int i = cursor.getCount();
+        int count = cursor.getCount();
         closeCursor(cursor);
-        return i;
+        return count;
     }
 
     @Override
@@ -304,17 +304,17 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
     @Override
     public int getSizeForSql(String tableName) {
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " + tableName, null);
-        int i = cursor.getCount();
+        int count = cursor.getCount();
         closeCursor(cursor);
-        return i;
+        return count;
     }
 
     public int getSizeForSqlByCode(String tableName, String ecCode) {
         Cursor cursor = this.getDb().rawQuery("SELECT * FROM " + tableName + " where " +
                 "EcCode" + " = ?", new String[]{ecCode});
-        int i = cursor.getCount();
+        int count = cursor.getCount();
         closeCursor(cursor);
-        return i;
+        return count;
     }
 
     private boolean deleteAllCompanyTable(String tableName) {
