@@ -339,8 +339,8 @@ public class EdeskDbHelper extends SqlLiteHelper implements MsgDbHelperInterface
             mCorpaddressCompany = new CorpaddressCompany();
             while (cursor.moveToNext()) {
                 String ecCode = cursor.getString(cursor.getColumnIndex("EcCode"));
-                String eceName = cursor.getString(cursor.getColumnIndex("EcName"));
-                CorpaddressCompanyBean mCorpaddressCompanyBean = new CorpaddressCompanyBean(eceName, ecCode);
+                String ecName = cursor.getString(cursor.getColumnIndex("EcName"));
+                CorpaddressCompanyBean mCorpaddressCompanyBean = new CorpaddressCompanyBean(ecName, ecCode);
                 mCorpaddressCompany.companys.add(mCorpaddressCompanyBean);
             }
         }
