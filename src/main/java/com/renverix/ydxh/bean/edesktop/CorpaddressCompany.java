@@ -13,12 +13,12 @@ public class CorpaddressCompany extends BaseData implements Serializable, Compar
 	
 	@Override
 	public int compare(CorpaddressCompanyBean o1, CorpaddressCompanyBean o2) {
-		int flag = 0;
+		int result = 0;
 		try {
-			flag = Integer.parseInt(o2.EcCode) - Integer.parseInt(o1.EcCode);
+			result = Integer.parseInt(o2.EcCode) - Integer.parseInt(o1.EcCode);
 		} catch (Exception e) {
 		}
-		return flag;
+		return result;
 	}
 	
 	/**
