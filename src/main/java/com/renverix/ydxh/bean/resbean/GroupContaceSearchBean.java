@@ -53,13 +53,13 @@ public class GroupContaceSearchBean implements LetterIndex,Serializable {
     public String getFirstLetter() {
         if (firstLetter == null) {
             String[] allLetter = getAllLetter();
-            StringBuffer ss = new StringBuffer();
+            StringBuffer initials = new StringBuffer();
             for (int i = 0; i < allLetter.length; i++) {
                 if (!TextUtils.isEmpty(allLetter[i])) {
-                    ss.append(allLetter[i].charAt(0));
+                    initials.append(allLetter[i].charAt(0));
                 }
             }
-            firstLetter = ss.toString();
+            firstLetter = initials.toString();
         }
         return firstLetter;
     }
