@@ -512,9 +512,9 @@ public class UserData {
 
 	public void setUserBillHistoryAndMonth(String formatMonth, BillHistoryRespData res) {
 		try {
-			String bitem = JSON.toJSONString(res);
+			String billJson = JSON.toJSONString(res);
 			if (res.month_recon_slip != null && res.month_recon_slip.size() > 0) {
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", 2, PARAM_USER_BillHistory + formatMonth, bitem);
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", 2, PARAM_USER_BillHistory + formatMonth, billJson);
 			}
 		} catch (Exception e) {
 
