@@ -1,5 +1,6 @@
 package com.renverix.ydxh.bean;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -77,35 +78,35 @@ public class EnterpriseUserData {
 	}
 
 	public void initPhoneGroupInfo() {
-		telephoneGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		telephoneGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_PHONE_GROUP_RES + AccountUtil.getAccount(), "");
-		onecallGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		onecallGroupRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_ONECALL_GROUP_RES + AccountUtil.getAccount() + getCurrentCompany(), "");
-		caiyinlistRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		caiyinlistRes_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_CAIYIN_LIST_RES + AccountUtil.getAccount() + edesk_current_company, "");
-		waitingmsg_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		waitingmsg_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_WAITING_MSG_RES + AccountUtil.getAccount() + edesk_current_company, "");
 	}
 
 	/** 初始化工作日时间 */
 	public void initGroupWorktime() {
-		groupWorkTime_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		groupWorkTime_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_GROUPWORKTIME + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	/** 初始化 工作台 */
 	public void initGroupCounterRes() {
-		groupcounterres_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		groupcounterres_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_GROUPCOUNTERRES + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	public void initTelephoneGroupDatajson() {
-		telephoneGroupDatajson = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		telephoneGroupDatajson = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_GROUP_BEAN + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
 	public void initTellCallInfoBean(String callNumber) {
-		telCallInfo_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		telCallInfo_json = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_TELLCALLINFOBEAN + callNumber + AccountUtil.getAccount() + getCurrentCompany(), "");
 	}
 
@@ -114,7 +115,7 @@ public class EnterpriseUserData {
 	public void setTellCallInfoBean(TellCallInfoBean temp) {
 		try {
 			String tempJson = JSON.toJSONString(temp);
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_TELLCALLINFOBEAN + temp.number + AccountUtil.getAccount() + getCurrentCompany(),
 					tempJson);
 			telCallInfo_json = tempJson;
@@ -163,7 +164,7 @@ public class EnterpriseUserData {
 			if (telephoneGroupRes.prmOut == null || telephoneGroupRes.prmOut.eclist == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_PHONE_GROUP_RES + AccountUtil.getAccount(), tempJson);
 			telephoneGroupRes_json = tempJson;
 			setBaiduPushTag(telephoneGroupRes.prmOut.eclist);
@@ -209,7 +210,7 @@ public class EnterpriseUserData {
 			if (onecallGroupRes.prmOut == null || onecallGroupRes.prmOut == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_ONECALL_GROUP_RES + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 
 			onecallGroupRes_json = tempJson;
@@ -225,7 +226,7 @@ public class EnterpriseUserData {
 			if (caiyinlistRes.prmOut == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_CAIYIN_LIST_RES + AccountUtil.getAccount() + edesk_current_company, tempJson);
 			caiyinlistRes_json = tempJson;
 		} catch (Exception e) {
@@ -259,7 +260,7 @@ public class EnterpriseUserData {
 			if (waitingmsgRes.prmOut == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_WAITING_MSG_RES + AccountUtil.getAccount() + edesk_current_company, tempJson);
 			waitingmsg_json = tempJson;
 		} catch (Exception e) {
@@ -274,7 +275,7 @@ public class EnterpriseUserData {
 			if (counterRes.prmOut == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_GROUPCOUNTERRES + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			groupcounterres_json = tempJson;
 		} catch (Exception e) {
@@ -306,7 +307,7 @@ public class EnterpriseUserData {
 			if (groupWorkTimeRes.prmOut == null || groupWorkTimeRes.prmOut.WeekTime == null) {
 				return;
 			}
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_GROUPWORKTIME + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			groupWorkTime_json = tempJson;
 		} catch (Exception e) {
@@ -355,7 +356,7 @@ public class EnterpriseUserData {
 
 	public void setPhonebookUpdateDate(String date) {
 		phonebookupdatetime = date;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccount() + getCurrentCompany(), date);
 	}
 
@@ -364,12 +365,12 @@ public class EnterpriseUserData {
 	public void setCurrentCompany(String currentCompany) {
 		this.edesk_current_company = currentCompany;
 		Log.e("currentCompany ----------------当前选择的", currentCompany);
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_COMPANY + AccountUtil.getAccount(), edesk_current_company);
 	}
 
 	public String getCurrentCompany() {
-		edesk_current_company = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		edesk_current_company = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_COMPANY + AccountUtil.getAccount(), edesk_current_company);
 		return edesk_current_company;
 	}
@@ -389,13 +390,13 @@ public class EnterpriseUserData {
 
 	public void setIsManager(boolean isManager) {
 		this.current_ismanager = isManager;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_ISMANAGER + AccountUtil.getAccount() + getCurrentCompany(), current_ismanager);
 
 	}
 
 	public boolean getIsManager() {
-		current_ismanager = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		current_ismanager = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_ISMANAGER + AccountUtil.getAccount() + getCurrentCompany(), false);
 		return current_ismanager;
 
@@ -403,20 +404,20 @@ public class EnterpriseUserData {
 
 	public void setIsEcmember(String ecmember) {
 		this.current_isecmember = ecmember;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_ISECMEMBER + AccountUtil.getAccount() + getCurrentCompany(), current_isecmember);
 
 	}
 
 	public String getIsEcmember() {
-		current_isecmember = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		current_isecmember = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_ISECMEMBER + AccountUtil.getAccount() + getCurrentCompany(), current_isecmember);
 		return current_isecmember;
 
 	}
 
 	public String getPhonebookUpdateDate() {
-		phonebookupdatetime = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		phonebookupdatetime = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_PHONEBOOK_UPDATETIME + AccountUtil.getAccount() + getCurrentCompany(), null);
 		return phonebookupdatetime;
 	}
@@ -428,13 +429,13 @@ public class EnterpriseUserData {
 
 	public void setGroupWeekSetting(String groupWeekSetting) {
 		this.groupWeekSetting = groupWeekSetting;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_GROUPWEEKSETTING + AccountUtil.getAccount() + getCurrentCompany(), groupWeekSetting);
 
 	}
 
 	public String getGroupWeekSetting() {
-		groupWeekSetting = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		groupWeekSetting = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				PARAM_GROUPWEEKSETTING + AccountUtil.getAccount() + getCurrentCompany(), groupWeekSetting);
 		return groupWeekSetting;
 
@@ -442,13 +443,13 @@ public class EnterpriseUserData {
 
 	public void setIsRequestSuccess(boolean issuccess) {
 		this.edesk_current_101requestfail = issuccess;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccount(), edesk_current_101requestfail);
 
 	}
 
 	public boolean getIsRequestSuccess() {
-		edesk_current_101requestfail = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		edesk_current_101requestfail = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_COMPANY_REQUESTFAIL + AccountUtil.getAccount(), false);
 		return edesk_current_101requestfail;
 
@@ -457,7 +458,7 @@ public class EnterpriseUserData {
 	public void setCurrentCompanyBean(TelephoneGroupData data) {
 		try {
 			String tempJson = JSON.toJSONString(data);
-			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+			PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 					PARAM_GROUP_BEAN + AccountUtil.getAccount() + getCurrentCompany(), tempJson);
 			telephoneGroupDatajson = tempJson;
 		} catch (Exception e) {
@@ -486,7 +487,7 @@ public class EnterpriseUserData {
 
 	public String getRecentEnterpriseNotice(String eccode) {
 
-		enterpriseNotice = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		enterpriseNotice = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_ENTERPRISENOTICE + eccode, "暂无公告");
 		return enterpriseNotice;
 	}
@@ -495,20 +496,20 @@ public class EnterpriseUserData {
 		enterpriseNotice = recentEnterpriseNotice;
 
 		Log.e("currentCompany ----------------当前选择的", recentEnterpriseNotice);
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_ENTERPRISENOTICE + eccode, recentEnterpriseNotice);
 	}
 
 	public String getRecentEnterpriseTime(String eccode) {
 
-		enterpriseEccode = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		enterpriseEccode = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_ENTERPRISEETIME + eccode, "");
 		return enterpriseEccode;
 	}
 
 	public void setRecentEnterpriseTime(String eccode, String recentEnterprisetime) {
 		this.enterpriseEccode = eccode;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_ENTERPRISEETIME + enterpriseEccode, recentEnterprisetime);
 	}
 
@@ -520,26 +521,26 @@ public class EnterpriseUserData {
 	/** 获取最新的群组版本号 */
 	public String getGroupVersion() {
 
-		edesk_current_group_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		edesk_current_group_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccount(), edesk_current_group_version);
 		return edesk_current_group_version;
 	}
 
 	public void setGroupVersion(String recentGroupVersion) {
 		edesk_current_group_version = recentGroupVersion;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_GROUPVESION + AccountUtil.getAccount(), edesk_current_group_version);
 	}
 
 	public String getContactVersion() {
-		edesk_current_contact_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		edesk_current_contact_version = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccount(), edesk_current_contact_version);
 		return edesk_current_contact_version;
 	}
 
 	public void setContactVersion(String recentContactVersion) {
 		edesk_current_contact_version = recentContactVersion;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_CONTACTVERSION + AccountUtil.getAccount(), edesk_current_contact_version);
 	}
 
@@ -548,12 +549,12 @@ public class EnterpriseUserData {
 
 	public void setCurrentUsername(String currentUsername) {
 		this.edesk_current_username = currentUsername;
-		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		PrefUtil.put(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_USERNAME + AccountUtil.getAccount(), edesk_current_username);
 	}
 
 	public String getCurrentUsername() {
-		edesk_current_username = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, 2,
+		edesk_current_username = PrefUtil.get(BaseApplication.appContext, FILE_NAME_PRE, Context.MODE_WORLD_WRITEABLE,
 				EDESK_CURRENT_USERNAME + AccountUtil.getAccount(), edesk_current_username);
 		return edesk_current_username;
 	}

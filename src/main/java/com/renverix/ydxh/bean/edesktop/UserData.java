@@ -1,5 +1,6 @@
 package com.renverix.ydxh.bean.edesktop;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -166,7 +167,7 @@ public class UserData {
 
 	public void setSupFlow(long supFlow) {
 		this.supFlow = supFlow;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, "supFlow", supFlow);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "supFlow", supFlow);
 	}
 
 	private float floatProductUsePro = -1;
@@ -180,7 +181,7 @@ public class UserData {
 
 	public void setFloatProductUsePro(float floatProductUsePro) {
 		this.floatProductUsePro = floatProductUsePro;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, "floatProductUsePro", floatProductUsePro);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "floatProductUsePro", floatProductUsePro);
 	}
 
 	private final String PARAM_USER_FLOW_UPDATE_TIME = "PARAM_USER_FLOW_UPDATE_TIME";
@@ -202,19 +203,19 @@ public class UserData {
 
 	private void initUserFlowAndBill() {
 		try {
-			currentBill = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_BILL, "");
-			currentCommonBill = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_COMMON_Bill, "");
-			currentUserOwn = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_USER_OWN, "");
-			supFlow = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, "supFlow", -1L);
-			floatProductUsePro = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, "floatProductUsePro", -1.0f);
-			hasType6 = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_HAS_TYPE6, false);
-			hasType9 = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_HAS_TYPE9, false);
-			type6Time = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_TYPE6_TIME, "");
-			type9Money = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_TYPE9_MONEY, "");
-			userMonthJson = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_MONTH_JSON, "");
-			userFlowProduct = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_FLOW_USER_PRODUCT, "");
-			userBestFlow = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_BEST_FLOW, "");
-			userSumInfo = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_SUMINFO_LIST, "");
+			currentBill = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_BILL, "");
+			currentCommonBill = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_COMMON_Bill, "");
+			currentUserOwn = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_USER_OWN, "");
+			supFlow = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "supFlow", -1L);
+			floatProductUsePro = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "floatProductUsePro", -1.0f);
+			hasType6 = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_HAS_TYPE6, false);
+			hasType9 = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_HAS_TYPE9, false);
+			type6Time = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_TYPE6_TIME, "");
+			type9Money = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_TYPE9_MONEY, "");
+			userMonthJson = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_MONTH_JSON, "");
+			userFlowProduct = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_FLOW_USER_PRODUCT, "");
+			userBestFlow = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_BEST_FLOW, "");
+			userSumInfo = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_SUMINFO_LIST, "");
 		} catch (Exception e) {
 
 		}
@@ -263,7 +264,7 @@ public class UserData {
 
 	public boolean isHasLoadCompanyInfo() {
 		try {
-			hasLoadCompanyInfo = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, "hasLoadCompanyInfo", false);
+			hasLoadCompanyInfo = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "hasLoadCompanyInfo", false);
 		} catch (Exception e) {
 			hasLoadCompanyInfo = false;
 		}
@@ -272,7 +273,7 @@ public class UserData {
 
 	public void setHasLoadCompanyInfo(boolean hasLoadCompanyInfo) {
 		this.hasLoadCompanyInfo = hasLoadCompanyInfo;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, "hasLoadCompanyInfo", hasLoadCompanyInfo);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "hasLoadCompanyInfo", hasLoadCompanyInfo);
 	}
 
 	/** 是否开通了集团电话簿 **/
@@ -280,7 +281,7 @@ public class UserData {
 
 	public boolean isHasOpenCompanyContact() {
 		try {
-			hasOpenCompanyContact = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, "hasOpenCompanyContact", true);
+			hasOpenCompanyContact = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "hasOpenCompanyContact", true);
 		} catch (Exception e) {
 			hasOpenCompanyContact = true;
 		}
@@ -289,7 +290,7 @@ public class UserData {
 
 	public void setHasOpenCompanyContact(boolean hasOpenCompanyContact) {
 		this.hasOpenCompanyContact = hasOpenCompanyContact;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, "hasOpenCompanyContact", hasOpenCompanyContact);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, "hasOpenCompanyContact", hasOpenCompanyContact);
 	}
 
 	public String getCurrentBill() {
@@ -301,7 +302,7 @@ public class UserData {
 
 	public void setCurrentBill(String currentBill) {
 		this.currentBill = currentBill;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_BILL, currentBill);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_BILL, currentBill);
 	}
 
 	public String getCurrentCommonBill() {
@@ -315,12 +316,12 @@ public class UserData {
 
 	public void setCurrentCommonBill(String currentCommonBill) {
 		this.currentCommonBill = currentCommonBill;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_COMMON_Bill, currentCommonBill);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_COMMON_Bill, currentCommonBill);
 	}
 
 	public void setCurrentUserOwn(String currentUserOwn) {
 		this.currentUserOwn = currentUserOwn;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_CURRENT_USER_OWN, currentUserOwn);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_CURRENT_USER_OWN, currentUserOwn);
 	}
 
 	public boolean isHasType6() {
@@ -335,7 +336,7 @@ public class UserData {
 
 	public void setHasType6(boolean hasType6) {
 		this.hasType6 = hasType6;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_HAS_TYPE6, hasType6);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_HAS_TYPE6, hasType6);
 	}
 
 	public boolean isHasType9() {
@@ -350,7 +351,7 @@ public class UserData {
 
 	public void setHasType9(boolean hasType9) {
 		this.hasType9 = hasType9;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_HAS_TYPE9, hasType9);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_HAS_TYPE9, hasType9);
 	}
 
 	public String getType6Time() {
@@ -362,7 +363,7 @@ public class UserData {
 
 	public void setType6Time(String type6Time) {
 		this.type6Time = type6Time;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_TYPE6_TIME, type6Time);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_TYPE6_TIME, type6Time);
 	}
 
 	public String getType9Money() {
@@ -374,7 +375,7 @@ public class UserData {
 
 	public void setType9Money(String type9Money) {
 		this.type9Money = type9Money;
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_TYPE9_MONEY, type9Money);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_TYPE9_MONEY, type9Money);
 	}
 
 	/** 获取用户流量查询 不用太费事,在这里直接处理 **/
@@ -386,7 +387,7 @@ public class UserData {
 			return null;
 		}
 		try {
-			String start = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_MONTH_START, "");
+			String start = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_MONTH_START, "");
 			if (start == null || !start.equals(DateUtil.getCurrentMonth())) {
 				return null;
 			}
@@ -406,12 +407,12 @@ public class UserData {
 			if (res.prmOut != null && res.prmOut.data != null) {
 				ArrayList<UserProductMonthData> data = res.prmOut.data;
 				UserProductMonthData lastMonth = data.get(data.size() - 1);
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_MONTH_START, lastMonth.getFormatMonth());
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_MONTH_START, lastMonth.getFormatMonth());
 			}
 		} catch (Exception e) {
 			userMonthJson = "";
 		}
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_MONTH_JSON, userMonthJson);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_MONTH_JSON, userMonthJson);
 	}
 
 	public BestProductRes getUserBestFlow() {
@@ -455,7 +456,7 @@ public class UserData {
 		try {
 			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.data != null) {
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_SUMINFO_LIST, tmp);
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_SUMINFO_LIST, tmp);
 				userSumInfo = tmp;
 			}
 		} catch (Exception e) {
@@ -467,7 +468,7 @@ public class UserData {
 		try {
 			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.items != null) {
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_BEST_FLOW, tmp);
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_BEST_FLOW, tmp);
 				userBestFlow = tmp;
 			}
 		} catch (Exception e) {
@@ -500,8 +501,8 @@ public class UserData {
 		try {
 			String tmp = JSON.toJSONString(res);
 			if (res.prmOut != null && res.prmOut.items != null) {
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_FLOW_UPDATE_TIME, DateUtil.getCurrentDateTime());
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_FLOW_USER_PRODUCT, tmp);
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_FLOW_UPDATE_TIME, DateUtil.getCurrentDateTime());
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_FLOW_USER_PRODUCT, tmp);
 				userFlowProduct = tmp;
 			}
 		} catch (Exception e) {
@@ -514,7 +515,7 @@ public class UserData {
 		try {
 			String billJson = JSON.toJSONString(res);
 			if (res.month_recon_slip != null && res.month_recon_slip.size() > 0) {
-				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", 2, PARAM_USER_BillHistory + formatMonth, billJson);
+				PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", Context.MODE_WORLD_WRITEABLE, PARAM_USER_BillHistory + formatMonth, billJson);
 			}
 		} catch (Exception e) {
 
@@ -523,7 +524,7 @@ public class UserData {
 	}
 
 	public BillHistoryRespData getUserBillHistoryByMonth(String formatMonth) {
-		String userBillHistroy = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", 2, PARAM_USER_BillHistory + formatMonth, "");
+		String userBillHistroy = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount() + "_bill", Context.MODE_WORLD_WRITEABLE, PARAM_USER_BillHistory + formatMonth, "");
 		if (TextUtils.isEmpty(userBillHistroy)) {
 			return null;
 		}
@@ -542,7 +543,7 @@ public class UserData {
 	public String getLastUpdateFlowTime() {
 		String time = "";
 		try {
-			time = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, PARAM_USER_FLOW_UPDATE_TIME, "");
+			time = PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, PARAM_USER_FLOW_UPDATE_TIME, "");
 			String today = DateUtil.getToday();
 			if (!TextUtils.isEmpty(time) && today != null && time.contains("："+today)) {
 				time = time.replace(today, "今天");
@@ -556,10 +557,10 @@ public class UserData {
 	private final String USERNICKNAME = "userNickName";
 
 	public void setUserNickName(String userNickName) {
-		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), 2, USERNICKNAME, userNickName);
+		PrefUtil.put(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, USERNICKNAME, userNickName);
 	}
 
 	public String getUserNickName() {
-		return PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), 2, USERNICKNAME, "");
+		return PrefUtil.get(BaseApplication.appContext, AccountUtil.getAccount(), Context.MODE_WORLD_WRITEABLE, USERNICKNAME, "");
 	}
 }
