@@ -33,17 +33,17 @@ public class CheckItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View row, ViewGroup arg2) {
+    public View getView(int position, View row, ViewGroup parent) {
         CheckItemViewHolder holder = null;
         if (row == null) {
             row = activity.getLayoutInflater().inflate(R.layout.lay_checkitem,

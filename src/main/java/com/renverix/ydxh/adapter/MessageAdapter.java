@@ -44,7 +44,7 @@ public class MessageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View row, ViewGroup arg2) {
+	public View getView(int position, View row, ViewGroup parent) {
 		MessageViewHolder holder;
 		if (row == null) {
 			row = activity.getLayoutInflater().inflate(R.layout.lay_messageitem, null);

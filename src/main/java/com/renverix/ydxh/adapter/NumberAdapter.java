@@ -38,7 +38,7 @@ public class NumberAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View row, ViewGroup arg2) {
+	public View getView(int position, View row, ViewGroup parent) {
 		NumberViewHolder holder;
 		if (row == null) {
 			row = activity.getLayoutInflater().inflate(R.layout.lay_numitem,

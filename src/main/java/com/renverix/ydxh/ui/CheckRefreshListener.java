@@ -18,7 +18,7 @@ class CheckRefreshListener  implements PullToRefreshBase.OnRefreshListener<Scrol
   }
 
  @Override
- public void onRefresh(PullToRefreshBase<ScrollView> col)
+ public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
    {
      String billMonth = activity.monthQueries.get(activity.selectedMonth);
      activity.requestBill(billMonth);

@@ -14,7 +14,7 @@ class CostRefreshListener  implements PullToRefreshBase.OnRefreshListener<Scroll
  }
   
  @Override
- public void onRefresh(PullToRefreshBase<ScrollView> col)
+ public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
   {
     activity.requestUsage();
 

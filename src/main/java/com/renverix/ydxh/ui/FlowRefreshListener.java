@@ -16,7 +16,7 @@ class FlowRefreshListener  implements PullToRefreshBase.OnRefreshListener<Scroll
   
 
  @Override
- public void onRefresh(PullToRefreshBase<ScrollView> col)
+ public void onRefresh(PullToRefreshBase<ScrollView> refreshView)
     {
       activity.loadFlowData();
   

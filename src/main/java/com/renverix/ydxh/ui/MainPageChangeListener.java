@@ -11,15 +11,15 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int arg0) {
-        activity.linAll.setBackgroundResource(MainActivity.titleColors[arg0]);
-        activity.tabIndicator.setTitlebar_FootImage(arg0);
-        UserLogReporter.recordClick("100" + (arg0 + 1));
+    public void onPageSelected(int position) {
+        activity.linAll.setBackgroundResource(MainActivity.titleColors[position]);
+        activity.tabIndicator.setTitlebar_FootImage(position);
+        UserLogReporter.recordClick("100" + (position + 1));
     }
 }

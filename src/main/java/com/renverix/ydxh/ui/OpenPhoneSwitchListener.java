@@ -11,8 +11,8 @@ class OpenPhoneSwitchListener implements SwitchView.OnSwitchChangedListener {
     }
 
     @Override
-    public void onCheckedChanged(SwitchView arg0, boolean arg1) {
-        LogUtil.logInfo(activity.tag, "开关机：" + arg1);
+    public void onCheckedChanged(SwitchView switchView, boolean isChecked) {
+        LogUtil.logInfo(activity.tag, "开关机：" + isChecked);
         LogUtil.logInfo(activity.tag, "mTv_opentime：" + activity.openTimeView.getText().toString());
         LogUtil.logInfo(activity.tag, "mTv_closetime：" + activity.closeTimeView.getText().toString());
     }

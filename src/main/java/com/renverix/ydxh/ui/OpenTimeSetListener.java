@@ -10,9 +10,9 @@ class OpenTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         this.activity = activity;
     }
 
-    public void onTimeSet(TimePicker arg0, int arg1, int arg2) {
-        activity.openTimeView.setText(String.format("%02d", arg1) + ":"
-                + String.format("%02d", arg2));
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        activity.openTimeView.setText(String.format("%02d", hourOfDay) + ":"
+                + String.format("%02d", minute));
 
     }
 }
