@@ -175,7 +175,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         comboAdapter.setSelectedIndex(position);
-        costNameView.setText("" + (String) comboAdapter.items.get(position));
+        costNameView.setText("" + comboAdapter.items.get(position));
         selectedDealId = dealIds.get(position);
 
     }

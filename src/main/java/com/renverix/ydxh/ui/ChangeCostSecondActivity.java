@@ -179,7 +179,7 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 				ApiHelper.buildRequestFromString(1305, JSON.toJSONString(ll)),
 				new ChangeCostSuccessListener(this), new ChangeCostSimpleErrorListener(this));
 		ssr.setRetryPolicy(new DefaultRetryPolicy(6000, 2, 1.0f));
-		ssr.setTag((Object) TAG);
+		ssr.setTag(TAG);
 		NetworkRequester.getInstance(this).add(ssr);
 	}
 

@@ -11,7 +11,6 @@ import com.renverix.ydxh.api.ApiHelper;
 import com.renverix.ydxh.base.BaseActivity;
 import com.renverix.ydxh.base.BaseApplication;
 import com.renverix.ydxh.bean.CostInfo;
-import com.renverix.ydxh.bean.CostInfo_SuminfoItem;
 import com.renverix.ydxh.userlog.UserLogReporter;
 import com.renverix.ydxh.util.CacheManager;
 import com.renverix.ydxh.util.DateUtil;
@@ -77,7 +76,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
 
         CostInfo info = JSON.parseObject(result, CostInfo.class);
 
-        LogUtil.logDebug(TAG, "已使用：" + ((CostInfo_SuminfoItem) info.getData().getSuminfoItem().get(0)).getUsed());
+        LogUtil.logDebug(TAG, "已使用：" + info.getData().getSuminfoItem().get(0).getUsed());
         usedView.setText(String.valueOf(info.getData().getUsed()));
 
         preferentialView.setText(String.valueOf(info.getData().getPreferential()));
