@@ -41,7 +41,7 @@ class BillQueryListener extends DefaultResponseListener
           }
           if ("0000".equals(prmOut.getRespCode())) {
               //缓存查询的数据
-              CacheManager.getInstance(activity).put("ZD_" + activity.app.getMyPhone() + billMonth, response, 3600*24*7);
+              CacheManager.getInstance(activity).put("ZD_" + activity.app.getMyPhone() + billMonth, response, CheckActivity.SECONDS_PER_WEEK);
               activity.showBill(prmOut);
           }
 

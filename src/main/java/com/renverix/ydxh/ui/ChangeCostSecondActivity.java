@@ -65,12 +65,12 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 
 			dealId = intent.getStringExtra("deal_id");
 
-			String name = CacheManager.getInstance(this).getAsString("TCDETAIL_ALL" + "NAME" + dealId);
+			String name = CacheManager.getInstance(this).getAsString(DETAIL_CACHE_KEY + "NAME" + dealId);
 			if (!TextUtils.isEmpty(name)) {
 				nameView.setText(name);
 			}
 
-			String desc = CacheManager.getInstance(this).getAsString("TCDETAIL_ALL" + "DESC" + dealId);
+			String desc = CacheManager.getInstance(this).getAsString(DETAIL_CACHE_KEY + "DESC" + dealId);
 			if (!TextUtils.isEmpty(desc)) {
 				descView.setText(desc);
 

@@ -38,7 +38,7 @@ class ComboDetailListener extends DefaultResponseListener
           JSONArray dataArray = jsonObj.getJSONArray( "data" );
           
           //初始化数据
-          CacheManager.getInstance(activity).put("TCDETAIL_ALL",dataArray,60*60*24);
+          CacheManager.getInstance(activity).put("TCDETAIL_ALL",dataArray,ChangeCostActivity.SECONDS_PER_DAY);
           
            for(int i=0;i<dataArray.length();i++){
              LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id=="+dataArray.getJSONObject(i).getString( "deal_id" ));
