@@ -145,17 +145,17 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 	}
 
 	final void submitOrderRequest(int sendSms, String productId1, String productId2) {
-		ACT1305prmIn ll = new ACT1305prmIn();
+		ACT1305prmIn prmIn = new ACT1305prmIn();
 
-		ll.setAuthorizationcode(app.getAuthCode());
-		ll.setSendSms(sendSms);
-		ll.setOrderType("2");
+		prmIn.setAuthorizationcode(app.getAuthCode());
+		prmIn.setSendSms(sendSms);
+		prmIn.setOrderType("2");
 
 		ACT1305prmIn_ObjectInfo objectInfo = new ACT1305prmIn_ObjectInfo();
 		objectInfo.setObjType(0);
 		objectInfo.setHomeCity(app.getHomeCity());
 		objectInfo.setObjId(app.getMyPhone());
-		ll.setObjectInfo(objectInfo);
+		prmIn.setObjectInfo(objectInfo);
 
 		ACT1305prmIn_UserProductList userProductList = new ACT1305prmIn_UserProductList();
 		List<ACT1305prmIn_UserProduct> list = new ArrayList<ACT1305prmIn_UserProduct>();
@@ -174,13 +174,13 @@ public class ChangeCostSecondActivity extends BaseActivity implements View.OnCli
 		list.add(new_);
 		userProductList.setUserProduct(list);
 
-		ll.setUserProductList(userProductList);
-		JsonObjectRequest ssr = new JsonObjectRequest(1, ApiHelper.getServer() + "/ivbdht/spring/app",
-				ApiHelper.buildRequestFromString(1305, JSON.toJSONString(ll)),
+		prmIn.setUserProductList(userProductList);
+		JsonObjectRequest request = new JsonObjectRequest(1, ApiHelper.getServer() + "/ivbdht/spring/app",
+				ApiHelper.buildRequestFromString(1305, JSON.toJSONString(prmIn)),
 				new ChangeCostSuccessListener(this), new ChangeCostSimpleErrorListener(this));
-		ssr.setRetryPolicy(new DefaultRetryPolicy(6000, 2, 1.0f));
-		ssr.setTag(TAG);
-		NetworkRequester.getInstance(this).add(ssr);
+		request.setRetryPolicy(new DefaultRetryPolicy(6000, 2, 1.0f));
+		request.setTag(TAG);
+		NetworkRequester.getInstance(this).add(request);
 	}
 
 	private void toggleCheck() {

@@ -174,12 +174,12 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
      */
     private void loadBillForMonth(int month) {
         try {
-            String queryMonthTmp = monthQueries.get(month);
-            JSONObject _tmpObject = CacheManager.getInstance(this).getAsJSONObject(BILL_CACHE_PREFIX + app.getMyPhone() + queryMonthTmp);
-            if (_tmpObject != null) {
-                showBill(JSON.parseObject(ApiHelper.decodePrmOut(_tmpObject), BillInfo_prmOut.class));
+            String queryMonth = monthQueries.get(month);
+            JSONObject cachedBill = CacheManager.getInstance(this).getAsJSONObject(BILL_CACHE_PREFIX + app.getMyPhone() + queryMonth);
+            if (cachedBill != null) {
+                showBill(JSON.parseObject(ApiHelper.decodePrmOut(cachedBill), BillInfo_prmOut.class));
             } else {
-                requestBill(queryMonthTmp);
+                requestBill(queryMonth);
             }
 
         } catch (Exception e) {
@@ -220,10 +220,10 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
     void showBill(BillInfo_prmOut bill) {
         billData.clear();
         for (ReconBillInfo info : bill.getData().getMonthReconSlip().getSumBillInfo().getReconBillInfo()) {
-            ArrayList<String> ret = new ArrayList<String>();
-            ret.add(info.getBillName());
-            ret.add(info.getAmount());
-            billData.add(ret);
+            ArrayList<String> row = new ArrayList<String>();
+            row.add(info.getBillName());
+            row.add(info.getAmount());
+            billData.add(row);
         }
         billAdapter.setRows(billData);
         basePercentView.setText(bill.getData().getMonthReconSlip().getSumBillInfo().getBasePercent());

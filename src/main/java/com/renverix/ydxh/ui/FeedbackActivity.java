@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity implements
 
     // 获取意见历史列表
     private void loadFeedbackList() {
-        ArrayList<SmsItem> listAdapter = new ArrayList<SmsItem>();
+        ArrayList<SmsItem> items = new ArrayList<SmsItem>();
 
         feedbackArray = cacheManager.getAsJSONArray(FEEDBACK_CACHE_KEY);
         if (feedbackArray == null) {
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements
                     item.setDate(tempObj.getLong("date"));
                     item.setShowStr(tempObj.getString("showStr"));
 
-                    listAdapter.add(item);
+                    items.add(item);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements
         }
 
         feedbackAdapter = new SmsDetailAdapter(FeedbackActivity.this,
-                listAdapter);
+                items);
         feedbackList.setAdapter(feedbackAdapter);
     }
 
@@ -107,8 +107,8 @@ public class FeedbackActivity extends BaseActivity implements
         Intent intent = getIntent();
         if (null != intent) {
             // 底部色条颜色
-            int intExtra = intent.getIntExtra("Colors", 0);
-            view.setBackgroundResource(intExtra);
+            int color = intent.getIntExtra("Colors", 0);
+            view.setBackgroundResource(color);
         }
 
         // 右上角更多
@@ -126,10 +126,10 @@ public class FeedbackActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.bnt_back:
-            InputMethodManager imm1 = (InputMethodManager) this
+            InputMethodManager imm = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (null != this.getCurrentFocus()) {
-                imm1.hideSoftInputFromWindow(this.getCurrentFocus()
+                imm.hideSoftInputFromWindow(this.getCurrentFocus()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
             this.finish();
@@ -170,10 +170,10 @@ public class FeedbackActivity extends BaseActivity implements
     protected void onStop() {
         super.onStop();
         if (inputMethodManager.isActive()) {
-            InputMethodManager imm1 = (InputMethodManager) this
+            InputMethodManager imm = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (null != this.getCurrentFocus()) {
-                imm1.hideSoftInputFromWindow(this.getCurrentFocus()
+                imm.hideSoftInputFromWindow(this.getCurrentFocus()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }

@@ -32,7 +32,7 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 	PullToRefreshScrollView refreshScrollView;
 	private TextView usedView;
 	private TextView totalView;
-	private double usedPercent = 0;
+	private double usablePercent = 0;
 	private TasksCompletedView progressView;
 	private final static String CACHE_KEY_PREFIX = "LL_";
 
@@ -57,7 +57,7 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 
 	private void initViews() {
 		progressView = (TasksCompletedView) findViewById(R.id.tcview);
-		progressView.setProgress(usedPercent);
+		progressView.setProgress(usablePercent);
 		progressView.setProgessStr("--");
 
 		usedView = (TextView) findViewById(R.id.num1);
@@ -143,8 +143,8 @@ public class FlowActivity extends BaseActivity implements View.OnClickListener {
 		// 总流量
 		totalView.setText(info.getYdSum());
 		// 可用占比
-		usedPercent = Double.parseDouble(info.getYdPercentUsable());
-		progressView.setProgress(usedPercent);
+		usablePercent = Double.parseDouble(info.getYdPercentUsable());
+		progressView.setProgress(usablePercent);
 		// 可用
 		progressView.setProgessStr(info.getYdUsable());
 	}

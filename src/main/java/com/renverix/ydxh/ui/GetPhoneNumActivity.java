@@ -77,14 +77,14 @@ public class GetPhoneNumActivity extends BaseActivity implements
 		Intent intent = getIntent();
 		if (null != intent) {
 			// 底部色条颜色
-			int intExtra = intent.getIntExtra("Colors", 0);
+			int color = intent.getIntExtra("Colors", 0);
 			// 主号对应的号码索引，默认为1
 			sortIndex = intent.getIntExtra("PhoneNumIndex", 1);
-			view.setBackgroundResource(intExtra);
+			view.setBackgroundResource(color);
 			// 标题
-			String stringExtra = intent.getStringExtra("TITLE");
-			if (!TextUtils.isEmpty(stringExtra)) {
-				title.setText(stringExtra);
+			String titleText = intent.getStringExtra("TITLE");
+			if (!TextUtils.isEmpty(titleText)) {
+				title.setText(titleText);
 			}
 		}
 

@@ -36,8 +36,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         // 条颜色
         Intent intent = getIntent();
         if (null != intent) {
-            int intExtra = intent.getIntExtra("Colors", 0);
-            view.setBackgroundResource(intExtra);
+            int color = intent.getIntExtra("Colors", 0);
+            view.setBackgroundResource(color);
         }
 
         // 问题的回答，部分文字标红

@@ -9,11 +9,11 @@ final class LoginCountdownTimer extends CountDownTimer {
     final String text;
 
     LoginCountdownTimer(final LoginActivity paramActivity, final long millisInFuture, final long countDownInterval,
-            final String s) {
+            final String buttonText) {
 
         super(millisInFuture, countDownInterval);
         activity = paramActivity;
-        text = s;
+        text = buttonText;
     }
 
     @Override

@@ -23,8 +23,8 @@ class LogoutDialogClickListener implements android.content.DialogInterface.OnCli
         for (int i = 0; i < activity.app.activities.size() - 1; i++) { // 关闭除最后一个外的所有activity
             activity.app.activities.get(i).finish();
         }
-        Intent new_intent = new Intent(activity, LoginActivity.class); // 跳转到登录页面
-        activity.startActivity(new_intent);
+        Intent intent = new Intent(activity, LoginActivity.class); // 跳转到登录页面
+        activity.startActivity(intent);
         activity.finish();// 关闭当前页面
     }
 }

@@ -71,10 +71,10 @@ public class MainActivity extends BaseActivity implements Refreshable {
                     "MARKETING_INFO_KEY");
 
             if (response != null) {
-                String respProf = ApiHelper.decodePrmOut(response);
+                String prmOutStr = ApiHelper.decodePrmOut(response);
 
                 MarketingInfo marketingInfo = JSON.parseObject(
-                        respProf, MarketingInfo.class);
+                        prmOutStr, MarketingInfo.class);
 
                 app.setMarketingInfo(marketingInfo);
             }

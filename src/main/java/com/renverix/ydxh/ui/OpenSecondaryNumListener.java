@@ -25,9 +25,9 @@ final class OpenSecondaryNumListener extends DefaultResponseListener {
 		
 		try {
 			if("0".equals(response.getString("rtnCode"))){
-				String data = ApiHelper.decodePrmOut(response);
-				LogUtil.logDebug(activity.tag, "response prmOutStr: " + data);
-				JSONObject object = new JSONObject(data);
+				String prmOutStr = ApiHelper.decodePrmOut(response);
+				LogUtil.logDebug(activity.tag, "response prmOutStr: " + prmOutStr);
+				JSONObject object = new JSONObject(prmOutStr);
 				LogUtil.logDebug(activity.tag, "response resp_code: " + object.getString("resp_code"));				
 				if("0".equals(object.getString("resp_code"))){
 					Toast.makeText(activity, "开通成功", Toast.LENGTH_LONG).show();

@@ -43,21 +43,21 @@ public class PhoneInformetionActivity extends TabActivity {
 	}
 
 	private void addTab(TabHost host, String tag, String title,
-			Class<?> pClass) {
-		TextView tabView1 = (TextView) getLayoutInflater().inflate(
+			Class<?> activityClass) {
+		TextView tabView = (TextView) getLayoutInflater().inflate(
 				R.layout.lay_tabitem, null);
-		tabView1.setText(title);
-		TabHost.TabSpec checkTab = host.newTabSpec(tag).setIndicator(tabView1);
-		Intent checkIntent = new Intent(this, pClass);// 设置跳转的Intent
-		checkTab.setContent(checkIntent);
-		host.addTab(checkTab);
+		tabView.setText(title);
+		TabHost.TabSpec tabSpec = host.newTabSpec(tag).setIndicator(tabView);
+		Intent intent = new Intent(this, activityClass);// 设置跳转的Intent
+		tabSpec.setContent(intent);
+		host.addTab(tabSpec);
 	}
 
 	private void selectInitialTab() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			int Index = intent.getIntExtra("checkNum", 0);
-			tabHost.setCurrentTab(Index);
+			int index = intent.getIntExtra("checkNum", 0);
+			tabHost.setCurrentTab(index);
 		}
 	}
 
