@@ -34,7 +34,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
     private ImageView imageView;
     private BaseApplication app;
     ArrayList<String> dealIds;
-    String pendingName;
+    String productId;
     private static final String DETAIL_CACHE_KEY = "TCDETAIL_ALL";
     private String selectedDealId;
 

@@ -368,8 +368,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void openPhoneSettings() {
 		Intent intent = new Intent(this,
 				OpenPhoneActivity.class);
-		int i = MainActivity.titleColors[phoneNumIndex];
-		intent.putExtra("Colors", i);
+		int colorIndex = MainActivity.titleColors[phoneNumIndex];
+		intent.putExtra("Colors", colorIndex);
 		intent.putExtra("PhoneNumIndex",phoneNumIndex);
 		startActivity(intent);
 	}
@@ -384,7 +384,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			Selection.setSelection(etext, etext.length());
 	}
 //	修改副号名称
-	private void updateMinorName(String phoneNumber, String minorName, boolean offLine) {
+	private void updateMinorName(String phoneNumber, String minorName, boolean closeAfterUpdate) {
 		
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -398,7 +398,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			e1.printStackTrace();
 		}
 		MinorNameResponseCallback minorNameResponseCallback = new MinorNameResponseCallback(
-				this,minorName,phoneNumber,offLine);
+				this,minorName,phoneNumber,closeAfterUpdate);
 		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
 				minorNameResponseCallback, null, 1202,"副号名称设置");
 		nameDialog.dismiss();
@@ -549,10 +549,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		LogicStateOnResponseCallback smsTimeStrategyResponseCallback = new LogicStateOnResponseCallback(
+		LogicStateOnResponseCallback logicStateOnResponseCallback = new LogicStateOnResponseCallback(
 				this);
 		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
-				smsTimeStrategyResponseCallback, null, 1205,"副号开机");
+				logicStateOnResponseCallback, null, 1205,"副号开机");
 	}
 	
 //	副号关机
@@ -568,10 +568,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		LogicStateOffResponseCallback smsTimeStrategyResponseCallback = new LogicStateOffResponseCallback(
+		LogicStateOffResponseCallback logicStateOffResponseCallback = new LogicStateOffResponseCallback(
 				this);
 		NetworkRequester.getInstance(this).sendRequest(tag, jsonObject,
-				smsTimeStrategyResponseCallback, null, 1204,"副号关机");
+				logicStateOffResponseCallback, null, 1204,"副号关机");
 	}
 
 	/**

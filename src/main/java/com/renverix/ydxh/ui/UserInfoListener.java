@@ -40,7 +40,7 @@ class UserInfoListener extends DefaultResponseListener
           if( "0000".equals(rsCode) ) {
               JSONObject jsonObject = jsonObj.getJSONObject( "data" );
               LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]product_id: " + jsonObject.getString( "product_id" ));
-              activity.pendingName = jsonObject.getString( "product_id" );
+              activity.productId = jsonObject.getString( "product_id" );
               LogUtil.logDebug(ChangeCostActivity.TAG, "[用户信息查询]product_name: " + jsonObject.getString( "product_name" ));
               
           } else {
