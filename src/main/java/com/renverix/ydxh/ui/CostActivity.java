@@ -117,8 +117,7 @@ public class CostActivity extends BaseActivity implements View.OnClickListener {
         // 用户点击[变套餐]页面统计
         UserLogReporter.recordClick("2014");
 
-        Intent i = new Intent(this, ChangeCostActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, ChangeCostActivity.class));
     }
 
     @Override

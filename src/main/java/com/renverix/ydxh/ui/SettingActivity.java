@@ -139,8 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				boolean isNew = false;
 				for (int i = 0; i < content.length(); i++) {
 					JSONObject msg = content.getJSONObject(i);
-					int isnew = msg.getInt("isNew");
-					if (isnew == 1) {
+					if (msg.getInt("isNew") == 1) {
 						isNew = true;
 					}
 				}
