@@ -34,7 +34,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
     private ImageView imageView;
     private BaseApplication app;
     ArrayList<String> dealIds;
-    String pendingName;
+    String productId;
     private static final String DETAIL_CACHE_KEY = "TCDETAIL_ALL";
     private String selectedDealId;
 
@@ -175,7 +175,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         comboAdapter.setSelectedIndex(position);
-        costNameView.setText("" + (String) comboAdapter.items.get(position));
+        costNameView.setText("" + comboAdapter.items.get(position));
         selectedDealId = dealIds.get(position);
 
     }
