@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 10: call records per number, the type filter, dialling through the prefix, the dial pad and locations. */
+/** Call records per number, the type filter, dialling through the prefix, the dial pad and locations. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordScreensTest {
 

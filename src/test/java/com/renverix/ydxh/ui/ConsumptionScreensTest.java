@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 6: the 消费情况 overview and its bill, plan-minutes and data tabs against the API stand-in. */
+/** The 消费情况 overview and its bill, plan-minutes and data tabs against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumptionScreensTest extends AccountTestSupport {
 

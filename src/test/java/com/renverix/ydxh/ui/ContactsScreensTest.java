@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9: all contacts, minor-number contacts, the SMS contact picker and the contact detail. */
+/** All contacts, minor-number contacts, the SMS contact picker and the contact detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsScreensTest {
 

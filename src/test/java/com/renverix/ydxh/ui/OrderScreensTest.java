@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: plan change, data add-on, opening a minor number and recharge against the API stand-in. */
+/** Plan change, data add-on, opening a minor number and recharge against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest extends AccountTestSupport {
 

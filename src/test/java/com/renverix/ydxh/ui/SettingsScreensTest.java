@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 8: Settings for a number and the screens it opens, against the API stand-in. */
+/** Settings for a number and the screens it opens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest extends AccountTestSupport {
 

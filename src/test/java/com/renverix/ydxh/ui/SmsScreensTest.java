@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** Issue 11: conversation list per number, a conversation, reply, new message and drafts. */
+/** Conversation list per number, a conversation, reply, new message and drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsScreensTest {
     private static final String ZHANG = "13800138000";
