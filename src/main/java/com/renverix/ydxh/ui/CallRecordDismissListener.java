@@ -7,8 +7,8 @@ import com.renverix.ydxh.R;
 final class CallRecordDismissListener implements PopupWindow.OnDismissListener {
 
 	final CallRecordActivity activity;
-	CallRecordDismissListener(CallRecordActivity paramActivity) {
-		activity = paramActivity;
+	CallRecordDismissListener(CallRecordActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

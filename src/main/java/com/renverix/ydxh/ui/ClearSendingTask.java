@@ -4,9 +4,9 @@ final class ClearSendingTask implements Runnable {
 
     final LinkmanInfoActivity activity;
 
-    ClearSendingTask(final LinkmanInfoActivity paramActivity) {
+    ClearSendingTask(final LinkmanInfoActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

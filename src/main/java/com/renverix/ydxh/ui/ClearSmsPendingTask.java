@@ -4,9 +4,9 @@ final class ClearSmsPendingTask implements Runnable {
 
     final LinkmanInfoActivity activity;
 
-    ClearSmsPendingTask(final LinkmanInfoActivity paramActivity) {
+    ClearSmsPendingTask(final LinkmanInfoActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

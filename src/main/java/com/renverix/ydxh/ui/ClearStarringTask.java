@@ -4,9 +4,9 @@ final class ClearStarringTask implements Runnable {
 
     final LinkmanInfoActivity activity;
 
-    ClearStarringTask(final LinkmanInfoActivity paramActivity) {
+    ClearStarringTask(final LinkmanInfoActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class LinkmanAllHandler extends Handler {
 
     final LinkmanAllActivity activity;
 
-    LinkmanAllHandler(final LinkmanAllActivity paramActivity) {
+    LinkmanAllHandler(final LinkmanAllActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

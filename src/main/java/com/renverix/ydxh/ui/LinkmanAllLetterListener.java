@@ -7,9 +7,9 @@ final class LinkmanAllLetterListener implements
 
     final LinkmanAllActivity activity;
 
-    LinkmanAllLetterListener(final LinkmanAllActivity paramActivity) {
+    LinkmanAllLetterListener(final LinkmanAllActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class LinkmanAllSearchWatcher implements TextWatcher {
 
     final LinkmanAllActivity activity;
 
-    LinkmanAllSearchWatcher(final LinkmanAllActivity paramActivity) {
+    LinkmanAllSearchWatcher(final LinkmanAllActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {

@@ -7,9 +7,9 @@ final class LinkmanHandler extends Handler {
 
     final LinkmanActivity activity;
 
-    LinkmanHandler(final LinkmanActivity paramActivity) {
+    LinkmanHandler(final LinkmanActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class LinkmanInfoHandler extends Handler {
 
     final LinkmanInfoActivity activity;
 
-    LinkmanInfoHandler(final LinkmanInfoActivity paramActivity) {
+    LinkmanInfoHandler(final LinkmanInfoActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

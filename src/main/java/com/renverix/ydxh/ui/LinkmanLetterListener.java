@@ -7,9 +7,9 @@ final class LinkmanLetterListener implements
 
     final LinkmanActivity activity;
 
-    LinkmanLetterListener(final LinkmanActivity paramActivity) {
+    LinkmanLetterListener(final LinkmanActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class LinkmanSearchWatcher implements TextWatcher {
 
     final LinkmanActivity activity;
 
-    LinkmanSearchWatcher(final LinkmanActivity paramActivity) {
+    LinkmanSearchWatcher(final LinkmanActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
