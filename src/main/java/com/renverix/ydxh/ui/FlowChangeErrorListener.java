@@ -9,8 +9,8 @@ import com.renverix.ydxh.util.LogUtil;
 final class FlowChangeErrorListener implements Response.ErrorListener{
 
 	final FlowChangeActivity activity;
-	FlowChangeErrorListener(FlowChangeActivity paramActivity) {
-		activity = paramActivity;
+	FlowChangeErrorListener(FlowChangeActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.renverix.ydxh.util.LogUtil;
 final class GetPhoneNumErrorListener implements Response.ErrorListener{
 
 	final GetPhoneNumActivity activity;
-	GetPhoneNumErrorListener(GetPhoneNumActivity paramActivity) {
-		activity = paramActivity;
+	GetPhoneNumErrorListener(GetPhoneNumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.renverix.ydxh.util.LogUtil;
 final class GetPhoneNumFailListener implements Response.ErrorListener{
 
 	final GetPhoneNumActivity activity;
-	GetPhoneNumFailListener(GetPhoneNumActivity paramActivity) {
-		activity = paramActivity;
+	GetPhoneNumFailListener(GetPhoneNumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 final class GetPhoneNumSuccessListener extends DefaultResponseListener {
 
 	final GetPhoneNumActivity activity;
-	GetPhoneNumSuccessListener(GetPhoneNumActivity paramActivity) {
-		activity = paramActivity;
+	GetPhoneNumSuccessListener(GetPhoneNumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -18,10 +18,10 @@ final class LoginAuthResponseListener extends DefaultResponseListener {
 
     final String alias;
 
-    LoginAuthResponseListener(final LoginActivity paramActivity, final String paramAlias) {
+    LoginAuthResponseListener(final LoginActivity activity, final String alias) {
 
-        activity = paramActivity;
-        alias = paramAlias;
+        this.activity = activity;
+        this.alias = alias;
     }
 
     @Override

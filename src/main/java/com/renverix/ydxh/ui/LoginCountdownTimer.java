@@ -8,11 +8,11 @@ final class LoginCountdownTimer extends CountDownTimer {
 
     final String text;
 
-    LoginCountdownTimer(final LoginActivity paramActivity, final long millisInFuture, final long countDownInterval,
+    LoginCountdownTimer(final LoginActivity activity, final long millisInFuture, final long countDownInterval,
             final String buttonText) {
 
         super(millisInFuture, countDownInterval);
-        activity = paramActivity;
+        this.activity = activity;
         text = buttonText;
     }
 

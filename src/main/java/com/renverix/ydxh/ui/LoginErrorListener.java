@@ -8,9 +8,9 @@ final class LoginErrorListener implements Response.ErrorListener {
 
     final LoginActivity activity;
 
-    LoginErrorListener(final LoginActivity paramActivity) {
+    LoginErrorListener(final LoginActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class LoginFailErrorListener implements Response.ErrorListener {
 
     final LoginActivity activity;
 
-    LoginFailErrorListener(final LoginActivity paramActivity) {
+    LoginFailErrorListener(final LoginActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

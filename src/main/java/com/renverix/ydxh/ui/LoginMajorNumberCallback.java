@@ -9,9 +9,9 @@ class LoginMajorNumberCallback implements ApiClient.MajorInfoLoadListener {
 
     final LoginActivity activity;
 
-    LoginMajorNumberCallback(final LoginActivity paramActivity) {
+    LoginMajorNumberCallback(final LoginActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ final class LoginResponseListener extends DefaultResponseListener {
 
     final String alias;
 
-    LoginResponseListener(final LoginActivity paramActivity, final String paramAlias) {
+    LoginResponseListener(final LoginActivity activity, final String alias) {
 
-        activity = paramActivity;
-        alias = paramAlias;
+        this.activity = activity;
+        this.alias = alias;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class LoginSmsResponseListener extends DefaultResponseListener {
 
     final LoginActivity activity;
 
-    LoginSmsResponseListener(final LoginActivity paramActivity) {
+    LoginSmsResponseListener(final LoginActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class MainInitThread extends Thread {
 
     final MainActivity activity;
 
-    MainInitThread(final MainActivity paramActivity) {
+    MainInitThread(final MainActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class MainMarketingCallback implements ApiClient.MajorInfoLoadListener {
 
     final MainActivity activity;
 
-    MainMarketingCallback(final MainActivity paramActivity) {
+    MainMarketingCallback(final MainActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ final class OneKeyLoginResponseListener extends DefaultResponseListener {
 
     final LoginActivity activity;
 
-    OneKeyLoginResponseListener(final LoginActivity paramActivity) {
+    OneKeyLoginResponseListener(final LoginActivity activity) {
 
-        activity = paramActivity;
+        this.activity = activity;
     }
 
     @Override

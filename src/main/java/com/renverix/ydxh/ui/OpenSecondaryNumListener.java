@@ -13,8 +13,8 @@ import org.json.JSONObject;
 final class OpenSecondaryNumListener extends DefaultResponseListener {
 
 	final GetPhoneNumActivity activity;
-	OpenSecondaryNumListener(GetPhoneNumActivity paramActivity) {
-		activity = paramActivity;
+	OpenSecondaryNumListener(GetPhoneNumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
