@@ -22,8 +22,8 @@ public class MonitorService extends Service {
 	Handler handler = new Handler();
 	Runnable checkRunnable = new MonitorCheckTask(this);
 	SharedPreferences prefs;
-	public static long gprsBytes = 0;
-	public static long wifiBytes = 0;
+	public static long gprsConnectCount = 0;
+	public static long wifiConnectCount = 0;
 	public static boolean running = false;
 	private int retryCount = 0;
 	final long checkIntervalMs = 300000; // every 5 minutes
@@ -39,8 +39,8 @@ public class MonitorService extends Service {
 		super.onCreate();
 
 		prefs = NetSettings.getPrefs();
-		gprsBytes = prefs.getLong(NetSettings.GPRS_KEY, 0);
-		wifiBytes = prefs.getLong(NetSettings.WIFI_KEY, 0);
+		gprsConnectCount = prefs.getLong(NetSettings.GPRS_KEY, 0);
+		wifiConnectCount = prefs.getLong(NetSettings.WIFI_KEY, 0);
 
 
 		running = true;

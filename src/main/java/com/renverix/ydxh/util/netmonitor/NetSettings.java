@@ -64,8 +64,8 @@ public class NetSettings {
 			return;
 		}
 		SharedPreferences prefs = NetSettings.getPrefs();
-		MonitorService.gprsBytes = 1 + prefs.getLong(NetSettings.GPRS_KEY, 0);
-		prefs.edit().putLong(GPRS_KEY, MonitorService.gprsBytes).commit();
+		MonitorService.gprsConnectCount = 1 + prefs.getLong(NetSettings.GPRS_KEY, 0);
+		prefs.edit().putLong(GPRS_KEY, MonitorService.gprsConnectCount).commit();
 	}
 
 	public static void addWifiTraffic() {
@@ -81,8 +81,8 @@ public class NetSettings {
 		}
 
 		SharedPreferences prefs = NetSettings.getPrefs();
-		MonitorService.wifiBytes = 1 + prefs.getLong(NetSettings.WIFI_KEY, 0);
-		prefs.edit().putLong(WIFI_KEY, MonitorService.wifiBytes).commit();
+		MonitorService.wifiConnectCount = 1 + prefs.getLong(NetSettings.WIFI_KEY, 0);
+		prefs.edit().putLong(WIFI_KEY, MonitorService.wifiConnectCount).commit();
 	}
 
 	public static void incrementBootId() {

@@ -155,7 +155,7 @@ public class TrafficFormatter {
 		  long mobileRx = TrafficStats.getMobileRxBytes();
 		  long mobileTx = TrafficStats.getMobileTxBytes();
 		  if(CommonUtil.getNetworkType(BaseApplication.appContext)== CommonUtil.NETWORK_MOBILE && mobileRx > 0 && mobileTx > 0){
-			  TrafficDao.getInstance().saveFlowTraffic(mobileTx,mobileRx,1,MonitorService.gprsBytes,currentMonth);
+			  TrafficDao.getInstance().saveFlowTraffic(mobileTx,mobileRx,1,MonitorService.gprsConnectCount,currentMonth);
 		  }
 	}
 
