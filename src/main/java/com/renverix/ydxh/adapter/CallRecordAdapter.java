@@ -116,7 +116,7 @@ public class CallRecordAdapter extends BaseAdapter {
         String address = record.getAddress();
         if (TextUtils.isEmpty(address)) {
 
-            if (number.startsWith("95096")) {
+            if (number.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
                 String strippedNumber = SmsUtil.stripServicePrefix(number);
                 CallerInfo info = PhoneLocator.lookupCallerLocation(strippedNumber);
                 if (info != null && !(TextUtils.isEmpty(info.getStrLocation()))) {

@@ -234,13 +234,13 @@ public class CallRecordLinkAdapter extends BaseAdapter {
                     }
                     switch (Integer.valueOf(strIndex)) {
                         case 1:
-                            firstNumPrefix = "950961";
+                            firstNumPrefix = AppConstants.SERVICE_NUMBER_951;
                             break;
                         case 2:
-                            firstNumPrefix = "950962";
+                            firstNumPrefix = AppConstants.SERVICE_NUMBER_952;
                             break;
                         case 3:
-                            firstNumPrefix = "950963";
+                            firstNumPrefix = AppConstants.SERVICE_NUMBER_953;
                             break;
                     }
                 }

@@ -883,7 +883,7 @@ public class CallRecordManager {
 
         try {
             originNumber = normalizeNumber(call.getNumber());
-            if (!TextUtils.isEmpty(originNumber) && originNumber.startsWith("95096")) {
+            if (!TextUtils.isEmpty(originNumber) && originNumber.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
 
                 StringBuffer num = new StringBuffer();
                 if (originNumber.length() >= 6) {
@@ -891,11 +891,11 @@ public class CallRecordManager {
 
                     String multiFix = null;
 
-                    if (originNumber.startsWith("950961")) {
+                    if (originNumber.startsWith(AppConstants.SERVICE_NUMBER_951)) {
                         multiFix = context.getResources().getString(R.string.et_multi1);
-                    } else if (originNumber.startsWith("950962")) {
+                    } else if (originNumber.startsWith(AppConstants.SERVICE_NUMBER_952)) {
                         multiFix = context.getResources().getString(R.string.et_multi2);
-                    } else if (originNumber.startsWith("950963")) {
+                    } else if (originNumber.startsWith(AppConstants.SERVICE_NUMBER_953)) {
                         multiFix = context.getResources().getString(R.string.et_multi3);
                     } else {
                         return originNumber;
