@@ -14,43 +14,43 @@ public class ContactMatcher {
 	/**
 	 * 拨号盘搜索: 号码包含输入, 或拼音按键(T9)匹配
 	 */
-	public static boolean matches(ContactSearchInfo c, String keyword, boolean t9) {
-		if (c == null || keyword == null || keyword.length() == 0) {
+	public static boolean matches(ContactSearchInfo contact, String keyword, boolean t9) {
+		if (contact == null || keyword == null || keyword.length() == 0) {
 			return false;
 		}
-		if (c.getNumber() != null && c.getNumber().contains(keyword)) {
+		if (contact.getNumber() != null && contact.getNumber().contains(keyword)) {
 			return true;
 		}
 		if (t9 && CommonUtil.isDigitsTwoToNine(keyword)) {
-			return matchLetters(c, CommonUtil.toKeypadDigits(c.getAllLetter()), keyword);
+			return matchLetters(contact, CommonUtil.toKeypadDigits(contact.getAllLetter()), keyword);
 		}
-		return matchName(c, keyword);
+		return matchName(contact, keyword);
 	}
 
 	/**
 	 * 姓名、拼音首字母或全拼匹配(keyword 已是小写)
 	 */
-	public static boolean matchName(ContactInfoBase c, String keyword) {
-		if (c == null || keyword == null || keyword.length() == 0) {
+	public static boolean matchName(ContactInfoBase contact, String keyword) {
+		if (contact == null || keyword == null || keyword.length() == 0) {
 			return false;
 		}
-		String name = c.getName();
+		String name = contact.getName();
 		if (name != null) {
 			int index = name.toLowerCase().indexOf(keyword);
 			if (index >= 0) {
-				c.setStart(index);
-				c.setEnd(index + keyword.length());
+				contact.setStart(index);
+				contact.setEnd(index + keyword.length());
 				return true;
 			}
 		}
-		return CommonUtil.isAsciiLetters(keyword) && matchLetters(c, c.getAllLetter(), keyword);
+		return CommonUtil.isAsciiLetters(keyword) && matchLetters(contact, contact.getAllLetter(), keyword);
 	}
 
-	public static boolean matchNumber(ContactBean c, String keyword) {
-		if (c == null || c.getPhones() == null || keyword == null) {
+	public static boolean matchNumber(ContactBean contact, String keyword) {
+		if (contact == null || contact.getPhones() == null || keyword == null) {
 			return false;
 		}
-		for (PhoneInner phone : c.getPhones()) {
+		for (PhoneInner phone : contact.getPhones()) {
 			if (phone.getMultiNumber() != null && phone.getMultiNumber().contains(keyword)) {
 				return true;
 			}
@@ -61,7 +61,7 @@ public class ContactMatcher {
 	/**
 	 * letters 为每个字的拼音(或其按键数字): 先按首字母匹配, 再按从某个字开始的全拼前缀匹配
 	 */
-	private static boolean matchLetters(ContactInfoBase c, String[] letters, String keyword) {
+	private static boolean matchLetters(ContactInfoBase contact, String[] letters, String keyword) {
 		if (letters == null || letters.length == 0) {
 			return false;
 		}
@@ -71,7 +71,7 @@ public class ContactMatcher {
 		}
 		int index = initials.indexOf(keyword);
 		if (index >= 0) {
-			setRange(c, letters.length, index, index + keyword.length());
+			setRange(contact, letters.length, index, index + keyword.length());
 			return true;
 		}
 		for (int i = 0; i < letters.length; i++) {
@@ -80,7 +80,7 @@ public class ContactMatcher {
 				spell.append(letters[j]);
 				if (spell.length() >= keyword.length()) {
 					if (spell.toString().startsWith(keyword)) {
-						setRange(c, letters.length, i, j + 1);
+						setRange(contact, letters.length, i, j + 1);
 						return true;
 					}
 					break;
@@ -91,10 +91,10 @@ public class ContactMatcher {
 	}
 
 	/** 只有一字一音(中文名)时拼音的位置才对应姓名中的字 */
-	private static void setRange(ContactInfoBase c, int letterCount, int start, int end) {
-		if (c.getName() != null && c.getName().length() == letterCount) {
-			c.setStart(start);
-			c.setEnd(end);
+	private static void setRange(ContactInfoBase contact, int letterCount, int start, int end) {
+		if (contact.getName() != null && contact.getName().length() == letterCount) {
+			contact.setStart(start);
+			contact.setEnd(end);
 		}
 	}
 }
