@@ -117,8 +117,8 @@ public class ConversationAdapter extends BaseAdapter
 		}
 		
 		// 群发号码：前缀后面是真实号码
-		if (info.isMulti() == false && phoneNumber.startsWith("10658213") && phoneNumber.length() > "106582131".length()) {
-			String realNum = phoneNumber.substring("106582131".length(), phoneNumber.length());
+		if (info.isMulti() == false && phoneNumber.startsWith(SmsUtil.MULTI_PREFIX) && phoneNumber.length() > SmsUtil.MULTI_PREFIX_1.length()) {
+			String realNum = phoneNumber.substring(SmsUtil.MULTI_PREFIX_1.length(), phoneNumber.length());
 			if (!NumberFormatUtil.isEmpty(realNum)) {			
 				ContactCache cache = ContactCache.getInstance();
 				if (ContactCache.getInstance().getContact(realNum) == null) {					
@@ -131,13 +131,13 @@ public class ConversationAdapter extends BaseAdapter
 				} 
 				if (phoneNumber.length() >=9) {
 					String multiNum1 = phoneNumber.substring(0, 9);
-					if (multiNum1.equals("106582131")) {
+					if (multiNum1.equals(SmsUtil.MULTI_PREFIX_1)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi1) + "-" + phoneName;
 					}
-	                if (multiNum1.equals("106582132")) {
+	                if (multiNum1.equals(SmsUtil.MULTI_PREFIX_2)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi2) + "-" + phoneName;
 					}
-	                if (multiNum1.equals("106582133")) {
+	                if (multiNum1.equals(SmsUtil.MULTI_PREFIX_3)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi3) + "-" + phoneName;
 					}
 				}

@@ -181,16 +181,16 @@ public class SMSNewitemActivity extends BaseActivity implements
 
 			// Map the short channel code to its long sender prefix
 			if (firstNum.equals("950961")) {
-				firstNum = "106582131";
+				firstNum = SmsUtil.MULTI_PREFIX_1;
 			} else if (firstNum.equals("950962")) {
-				firstNum = "106582132";
+				firstNum = SmsUtil.MULTI_PREFIX_2;
 			} else if (firstNum.equals("950963")) {
-				firstNum = "106582133";
+				firstNum = SmsUtil.MULTI_PREFIX_3;
 			}
 
 			if (phoneNumber.startsWith("95096")) {
 				normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
-			} else if (phoneNumber.startsWith("10658213")) {
+			} else if (phoneNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 				normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 			} else {
 				normalizedNumber = phoneNumber;
@@ -250,7 +250,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 
 				if (phoneNumber.startsWith("95096")) {
 					normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
-				} else if (phoneNumber.startsWith("10658213")) {
+				} else if (phoneNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 					normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
 				} else {
 					normalizedNumber = phoneNumber;

@@ -131,9 +131,9 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		if (!NumberFormatUtil.isPhoneNumber(number)) {
 			displayName = "(\u63a8\u9001\u4fe1\u606f)";
 		}
-		if ((!conversationInfo.isMulti()) && number.startsWith("10658213")
-				&& number.length() > "106582131".length()) {
-			String shortNumber = number.substring("106582131".length(), number.length());
+		if ((!conversationInfo.isMulti()) && number.startsWith(SmsUtil.MULTI_PREFIX)
+				&& number.length() > SmsUtil.MULTI_PREFIX_1.length()) {
+			String shortNumber = number.substring(SmsUtil.MULTI_PREFIX_1.length(), number.length());
 			if (!NumberFormatUtil.isBlank(shortNumber)) {
 				ContactCache contactCache = ContactCache.getInstance();
 				SmsContactInfo contact = ContactCache.getInstance().getContact(shortNumber);
@@ -149,17 +149,17 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 				// Prefix the name with the channel the long number belongs to
 				if (number.length() >= 9) {
 					String num = number.substring(0, 9);
-					if (num.equals("106582131")) {
+					if (num.equals(SmsUtil.MULTI_PREFIX_1)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi1)
 								+ "-" + displayName;
 					}
-					if (num.equals("106582132")) {
+					if (num.equals(SmsUtil.MULTI_PREFIX_2)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi2)
 								+ "-" + displayName;
 					}
-					if (num.equals("106582133")) {
+					if (num.equals(SmsUtil.MULTI_PREFIX_3)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi3)
 								+ "-" + displayName;
@@ -204,7 +204,7 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 			}
 			if (multiNumber.startsWith("95096")) {
 				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
-			} else if (multiNumber.startsWith("10658213")) {
+			} else if (multiNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 				fullNumber = firstNum + SmsUtil.stripMultiPrefix(multiNumber);
 			} else {
 				fullNumber = firstNum + multiNumber;

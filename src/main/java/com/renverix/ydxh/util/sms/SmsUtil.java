@@ -55,7 +55,7 @@ public class SmsUtil {
 
     public static final String MULTI_PREFIX_2 = "106582132";
     public static final String MULTI_PREFIX_3 = "106582133";
-    private static final String MULTI_PREFIX = "10658213";
+    public static final String MULTI_PREFIX = "10658213";
     private static final String EMPTY = "";
     public static final String EMPTY_PREFIX_G = "";
     public static final String MULTI_PREFIX_1 = "106582131";
