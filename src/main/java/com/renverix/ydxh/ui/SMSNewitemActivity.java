@@ -21,6 +21,7 @@ import com.renverix.ydxh.base.BaseActivity;
 import com.renverix.ydxh.bean.ContactBean;
 import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.PhoneInner;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.NumberFormatUtil;
 import com.renverix.ydxh.util.sms.SmsCallback;
 import com.renverix.ydxh.util.sms.SmsItem;
@@ -180,15 +181,15 @@ public class SMSNewitemActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(phoneNumber)) {
 
 			// Map the short channel code to its long sender prefix
-			if (firstNum.equals("950961")) {
+			if (firstNum.equals(AppConstants.SERVICE_NUMBER_951)) {
 				firstNum = SmsUtil.MULTI_PREFIX_1;
-			} else if (firstNum.equals("950962")) {
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_952)) {
 				firstNum = SmsUtil.MULTI_PREFIX_2;
-			} else if (firstNum.equals("950963")) {
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_953)) {
 				firstNum = SmsUtil.MULTI_PREFIX_3;
 			}
 
-			if (phoneNumber.startsWith("95096")) {
+			if (phoneNumber.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
 				normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 			} else if (phoneNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 				normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);
@@ -248,7 +249,7 @@ public class SMSNewitemActivity extends BaseActivity implements
 
 				}
 
-				if (phoneNumber.startsWith("95096")) {
+				if (phoneNumber.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
 					normalizedNumber = SmsUtil.stripServicePrefix(phoneNumber);
 				} else if (phoneNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 					normalizedNumber = SmsUtil.stripMultiPrefix(phoneNumber);

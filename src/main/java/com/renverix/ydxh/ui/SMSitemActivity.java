@@ -20,6 +20,7 @@ import com.renverix.ydxh.adapter.SmsDetailAdapter;
 import com.renverix.ydxh.base.BaseActivity;
 import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.SmsContactInfo;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.NumberFormatUtil;
@@ -195,14 +196,14 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		String multiNumber = SmsUtil.joinPhoneNumbers(conversationInfo
 				.getPhoneList());
 		if (!TextUtils.isEmpty(multiNumber)) {
-			if (firstNum.equals("950961")) {
-				firstNum = "950961";
-			} else if (firstNum.equals("950962")) {
-				firstNum = "950962";
-			} else if (firstNum.equals("950963")) {
-				firstNum = "950963";
+			if (firstNum.equals(AppConstants.SERVICE_NUMBER_951)) {
+				firstNum = AppConstants.SERVICE_NUMBER_951;
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_952)) {
+				firstNum = AppConstants.SERVICE_NUMBER_952;
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_953)) {
+				firstNum = AppConstants.SERVICE_NUMBER_953;
 			}
-			if (multiNumber.startsWith("95096")) {
+			if (multiNumber.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
 				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
 			} else if (multiNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 				fullNumber = firstNum + SmsUtil.stripMultiPrefix(multiNumber);

@@ -30,6 +30,7 @@ import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.SmsContactInfo;
 import com.renverix.ydxh.database.ContactsHelper;
 import com.renverix.ydxh.ui.SMSitemActivity;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CallRecordManager;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
@@ -1443,8 +1444,8 @@ public class SmsUtil {
         if (number == null)
             return "";
         String stripped = number;
-        if (stripped.startsWith("95096") && stripped.length() > "95096".length()) {
-            stripped = stripped.substring("95096".length() + 1, stripped.length());
+        if (stripped.startsWith(AppConstants.SERVICE_NUMBER_MAIN) && stripped.length() > AppConstants.SERVICE_NUMBER_MAIN.length()) {
+            stripped = stripped.substring(AppConstants.SERVICE_NUMBER_MAIN.length() + 1, stripped.length());
         }
         return stripped;
     }
