@@ -1093,7 +1093,7 @@ public class SmsUtil {
                             " on t.recipient_ids = c._id ORDER BY t.date DESC --"
             };
 
-        } else if (threadidForWhere == -2) {
+        } else if (threadidForWhere == NUMBER_SORT_ID) {
             columns = new String[]{
                     "t._id,t.date,t.message_count,t.recipient_ids,t.snippet,t.snippet_cs," +
                             "t.read,t.type,t.error,t.has_attachment,(c.address + 0) AS number FROM threads t LEFT JOIN canonical_addresses c" +
