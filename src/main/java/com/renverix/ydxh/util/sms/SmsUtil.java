@@ -736,7 +736,7 @@ public class SmsUtil {
      *
      * @param data
      */
-    public static void keepNonSignatureConversations(
+    public static void keepSignatureConversations(
             ArrayList<ConversationInfo> data) {
         final String FLAG_SIGNATURE = "";
         if (data == null || data.size() == 0) {
@@ -765,24 +765,24 @@ public class SmsUtil {
      *
      * @param data
      */
-    public static void keepSignatureConversations(
+    public static void keepNonSignatureConversations(
             ArrayList<ConversationInfo> data) {
         final String FLAG_SIGNATURE = "";
         if (data == null || data.size() == 0) {
             return;
         }
         try {
-            ArrayList<ConversationInfo> keepSignatures = new ArrayList<ConversationInfo>();
+            ArrayList<ConversationInfo> nonSignatures = new ArrayList<ConversationInfo>();
             int size = data.size();
             for (int i = 0; i < size; i++) {
                 ConversationInfo conversationInfo = data.get(i);
                 String lastPhone = conversationInfo.getPhoneList().get(0);
                 if (!lastPhone.contains(FLAG_SIGNATURE)) {
-                    keepSignatures.add(conversationInfo);
+                    nonSignatures.add(conversationInfo);
                 }
             }
             data.clear();
-            data.addAll(keepSignatures);
+            data.addAll(nonSignatures);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2052,7 +2052,7 @@ public class SmsUtil {
         ArrayList<ConversationInfo> newMessageList = SmsUtil.getConversations(
                 context, -1);
         SmsUtil.attachUnreadCount(newMessageList, context);
-        SmsUtil.keepNonSignatureConversations(newMessageList);
+        SmsUtil.keepSignatureConversations(newMessageList);
         int unreadCount = SmsUtil.sumUnreadCount(newMessageList);
         if (unreadCount > 0) {
             return true;
