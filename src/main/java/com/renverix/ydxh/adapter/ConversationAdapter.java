@@ -130,14 +130,14 @@ public class ConversationAdapter extends BaseAdapter
 					phoneName = realNum;
 				} 
 				if (phoneNumber.length() >=9) {
-					String multiNum1 = phoneNumber.substring(0, 9);
-					if (multiNum1.equals(SmsUtil.MULTI_PREFIX_1)) {
+					String multiPrefix = phoneNumber.substring(0, 9);
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_1)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi1) + "-" + phoneName;
 					}
-	                if (multiNum1.equals(SmsUtil.MULTI_PREFIX_2)) {
+	                if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_2)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi2) + "-" + phoneName;
 					}
-	                if (multiNum1.equals(SmsUtil.MULTI_PREFIX_3)) {
+	                if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_3)) {
 						phoneName = CommonUtil.getTextResource(activity, R.string.et_multi3) + "-" + phoneName;
 					}
 				}

@@ -149,18 +149,18 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 				}
 				// Prefix the name with the channel the long number belongs to
 				if (number.length() >= 9) {
-					String num = number.substring(0, 9);
-					if (num.equals(SmsUtil.MULTI_PREFIX_1)) {
+					String multiPrefix = number.substring(0, 9);
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_1)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi1)
 								+ "-" + displayName;
 					}
-					if (num.equals(SmsUtil.MULTI_PREFIX_2)) {
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_2)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi2)
 								+ "-" + displayName;
 					}
-					if (num.equals(SmsUtil.MULTI_PREFIX_3)) {
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_3)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi3)
 								+ "-" + displayName;
