@@ -20,6 +20,7 @@ import com.renverix.ydxh.adapter.SmsDetailAdapter;
 import com.renverix.ydxh.base.BaseActivity;
 import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.SmsContactInfo;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
 import com.renverix.ydxh.util.NumberFormatUtil;
@@ -131,9 +132,9 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		if (!NumberFormatUtil.isPhoneNumber(number)) {
 			displayName = "(\u63a8\u9001\u4fe1\u606f)";
 		}
-		if ((!conversationInfo.isMulti()) && number.startsWith("10658213")
-				&& number.length() > "106582131".length()) {
-			String shortNumber = number.substring("106582131".length(), number.length());
+		if ((!conversationInfo.isMulti()) && number.startsWith(SmsUtil.MULTI_PREFIX)
+				&& number.length() > SmsUtil.MULTI_PREFIX_1.length()) {
+			String shortNumber = number.substring(SmsUtil.MULTI_PREFIX_1.length(), number.length());
 			if (!NumberFormatUtil.isBlank(shortNumber)) {
 				ContactCache contactCache = ContactCache.getInstance();
 				SmsContactInfo contact = ContactCache.getInstance().getContact(shortNumber);
@@ -148,18 +149,18 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 				}
 				// Prefix the name with the channel the long number belongs to
 				if (number.length() >= 9) {
-					String num = number.substring(0, 9);
-					if (num.equals("106582131")) {
+					String multiPrefix = number.substring(0, 9);
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_1)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi1)
 								+ "-" + displayName;
 					}
-					if (num.equals("106582132")) {
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_2)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi2)
 								+ "-" + displayName;
 					}
-					if (num.equals("106582133")) {
+					if (multiPrefix.equals(SmsUtil.MULTI_PREFIX_3)) {
 						displayName = CommonUtil.getTextResource(SMSitemActivity.this,
 								R.string.et_multi3)
 								+ "-" + displayName;
@@ -195,16 +196,16 @@ public class SMSitemActivity extends BaseActivity implements View.OnClickListene
 		String multiNumber = SmsUtil.joinPhoneNumbers(conversationInfo
 				.getPhoneList());
 		if (!TextUtils.isEmpty(multiNumber)) {
-			if (firstNum.equals("950961")) {
-				firstNum = "950961";
-			} else if (firstNum.equals("950962")) {
-				firstNum = "950962";
-			} else if (firstNum.equals("950963")) {
-				firstNum = "950963";
+			if (firstNum.equals(AppConstants.SERVICE_NUMBER_951)) {
+				firstNum = AppConstants.SERVICE_NUMBER_951;
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_952)) {
+				firstNum = AppConstants.SERVICE_NUMBER_952;
+			} else if (firstNum.equals(AppConstants.SERVICE_NUMBER_953)) {
+				firstNum = AppConstants.SERVICE_NUMBER_953;
 			}
-			if (multiNumber.startsWith("95096")) {
+			if (multiNumber.startsWith(AppConstants.SERVICE_NUMBER_MAIN)) {
 				fullNumber = firstNum + SmsUtil.stripServicePrefix(multiNumber);
-			} else if (multiNumber.startsWith("10658213")) {
+			} else if (multiNumber.startsWith(SmsUtil.MULTI_PREFIX)) {
 				fullNumber = firstNum + SmsUtil.stripMultiPrefix(multiNumber);
 			} else {
 				fullNumber = firstNum + multiNumber;

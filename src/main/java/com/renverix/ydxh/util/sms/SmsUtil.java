@@ -30,6 +30,7 @@ import com.renverix.ydxh.bean.ConversationInfo;
 import com.renverix.ydxh.bean.SmsContactInfo;
 import com.renverix.ydxh.database.ContactsHelper;
 import com.renverix.ydxh.ui.SMSitemActivity;
+import com.renverix.ydxh.util.AppConstants;
 import com.renverix.ydxh.util.CallRecordManager;
 import com.renverix.ydxh.util.CommonUtil;
 import com.renverix.ydxh.util.ContactCache;
@@ -55,7 +56,7 @@ public class SmsUtil {
 
     public static final String MULTI_PREFIX_2 = "106582132";
     public static final String MULTI_PREFIX_3 = "106582133";
-    private static final String MULTI_PREFIX = "10658213";
+    public static final String MULTI_PREFIX = "10658213";
     private static final String EMPTY = "";
     public static final String EMPTY_PREFIX_G = "";
     public static final String MULTI_PREFIX_1 = "106582131";
@@ -735,7 +736,7 @@ public class SmsUtil {
      *
      * @param data
      */
-    public static void keepNonSignatureConversations(
+    public static void keepSignatureConversations(
             ArrayList<ConversationInfo> data) {
         final String FLAG_SIGNATURE = "";
         if (data == null || data.size() == 0) {
@@ -764,24 +765,24 @@ public class SmsUtil {
      *
      * @param data
      */
-    public static void keepSignatureConversations(
+    public static void keepNonSignatureConversations(
             ArrayList<ConversationInfo> data) {
         final String FLAG_SIGNATURE = "";
         if (data == null || data.size() == 0) {
             return;
         }
         try {
-            ArrayList<ConversationInfo> keepSignatures = new ArrayList<ConversationInfo>();
+            ArrayList<ConversationInfo> nonSignatures = new ArrayList<ConversationInfo>();
             int size = data.size();
             for (int i = 0; i < size; i++) {
                 ConversationInfo conversationInfo = data.get(i);
                 String lastPhone = conversationInfo.getPhoneList().get(0);
                 if (!lastPhone.contains(FLAG_SIGNATURE)) {
-                    keepSignatures.add(conversationInfo);
+                    nonSignatures.add(conversationInfo);
                 }
             }
             data.clear();
-            data.addAll(keepSignatures);
+            data.addAll(nonSignatures);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1092,7 +1093,7 @@ public class SmsUtil {
                             " on t.recipient_ids = c._id ORDER BY t.date DESC --"
             };
 
-        } else if (threadidForWhere == -2) {
+        } else if (threadidForWhere == NUMBER_SORT_ID) {
             columns = new String[]{
                     "t._id,t.date,t.message_count,t.recipient_ids,t.snippet,t.snippet_cs," +
                             "t.read,t.type,t.error,t.has_attachment,(c.address + 0) AS number FROM threads t LEFT JOIN canonical_addresses c" +
@@ -1443,8 +1444,8 @@ public class SmsUtil {
         if (number == null)
             return "";
         String stripped = number;
-        if (stripped.startsWith("95096") && stripped.length() > "95096".length()) {
-            stripped = stripped.substring("95096".length() + 1, stripped.length());
+        if (stripped.startsWith(AppConstants.SERVICE_NUMBER_MAIN) && stripped.length() > AppConstants.SERVICE_NUMBER_MAIN.length()) {
+            stripped = stripped.substring(AppConstants.SERVICE_NUMBER_MAIN.length() + 1, stripped.length());
         }
         return stripped;
     }
@@ -2051,7 +2052,7 @@ public class SmsUtil {
         ArrayList<ConversationInfo> newMessageList = SmsUtil.getConversations(
                 context, -1);
         SmsUtil.attachUnreadCount(newMessageList, context);
-        SmsUtil.keepNonSignatureConversations(newMessageList);
+        SmsUtil.keepSignatureConversations(newMessageList);
         int unreadCount = SmsUtil.sumUnreadCount(newMessageList);
         if (unreadCount > 0) {
             return true;
