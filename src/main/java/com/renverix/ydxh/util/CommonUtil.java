@@ -461,8 +461,8 @@ public class CommonUtil {
     public static char keypadDigit(char c) { return KEYPAD_MAP.get(c); }
 
 	public static String getExternalStorageDirPath() {
-		String storeName = Environment.getExternalStorageState();
-		if (storeName.equals(Environment.MEDIA_MOUNTED)) {
+		String storageState = Environment.getExternalStorageState();
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			return Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 		return null;
@@ -678,10 +678,10 @@ public class CommonUtil {
         return value_byte_array;
     }
     public static void dumpHeapToFile() {
-        final String state = Environment.getExternalStorageDirectory() + "/mms_oom_hprof_data";
+        final String filename = Environment.getExternalStorageDirectory() + "/mms_oom_hprof_data";
         try {
-            Debug.dumpHprofData(state);
-            Log.i("MessageUtils", "##### written hprof data to " + state);
+            Debug.dumpHprofData(filename);
+            Log.i("MessageUtils", "##### written hprof data to " + filename);
         } catch (IOException e) {
             Log.e("MessageUtils", "writeHprofDataToFile: caught " + e);
         }
