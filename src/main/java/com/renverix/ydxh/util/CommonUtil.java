@@ -832,16 +832,16 @@ public class CommonUtil {
 		intent.putExtra("phone", number);
 		return intent;
 	}
-	public static Intent createAddEmailIntent(String number) {
+	public static Intent createAddEmailIntent(String email) {
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		Intent intent = new Intent(Intent.ACTION_INSERT, uri);
-		intent.putExtra("email", number);
+		intent.putExtra("email", email);
 		return intent;
 	}
-	public static Intent createAddNoteIntent(String number) {
+	public static Intent createAddNoteIntent(String notes) {
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		Intent intent = new Intent(Intent.ACTION_INSERT, uri);
-		intent.putExtra("notes", number);
+		intent.putExtra("notes", notes);
 		return intent;
 	}
 	public static Intent createEditContactIntent(int id){
