@@ -35,7 +35,7 @@ public class ChangeCostActivity extends BaseActivity implements View.OnClickList
     private BaseApplication app;
     ArrayList<String> dealIds;
     String productId;
-    private static final String DETAIL_CACHE_KEY = "TCDETAIL_ALL";
+    static final String DETAIL_CACHE_KEY = "TCDETAIL_ALL";
     private String selectedDealId;
 
     @Override

@@ -38,14 +38,14 @@ class ComboDetailListener extends DefaultResponseListener
           JSONArray dataArray = jsonObj.getJSONArray( "data" );
           
           //初始化数据
-          CacheManager.getInstance(activity).put("TCDETAIL_ALL",dataArray,ChangeCostActivity.SECONDS_PER_DAY);
+          CacheManager.getInstance(activity).put(ChangeCostActivity.DETAIL_CACHE_KEY,dataArray,ChangeCostActivity.SECONDS_PER_DAY);
           
            for(int i=0;i<dataArray.length();i++){
              LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id=="+dataArray.getJSONObject(i).getString( "deal_id" ));
              LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id_name=="+dataArray.getJSONObject(i).getString( "deal_id_name" ));
              LogUtil.logDebug(ChangeCostActivity.TAG, "deal_id_desc=="+dataArray.getJSONObject(i).getString( "deal_id_desc" ));
-             CacheManager.getInstance(activity).put("TCDETAIL_ALLNAME"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_name" ));
-             CacheManager.getInstance(activity).put("TCDETAIL_ALLDESC"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_desc" ));
+             CacheManager.getInstance(activity).put(ChangeCostActivity.DETAIL_CACHE_KEY+"NAME"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_name" ));
+             CacheManager.getInstance(activity).put(ChangeCostActivity.DETAIL_CACHE_KEY+"DESC"+dataArray.getJSONObject(i).getString( "deal_id" ),dataArray.getJSONObject(i).getString( "deal_id_desc" ));
            }
            
       }
